@@ -1,0 +1,54 @@
+package com.cydaza.model;
+
+import java.io.Serializable;
+
+/**
+ * Query key for a price request, made of brand, make code, family, vehicle key, year and zone. The
+ * setters store whatever they are given.
+ */
+public class PriceQueryRequest implements Serializable{
+	private String brand;
+	private String makeCode;
+	private String family;
+	private String vehicleKey;
+	private String year;
+	private String zoneId;
+	
+	public String getBrand() {
+		return brand;
+	}
+	public void setBrand(String brand) {
+		this.brand = brand;
+	}
+	public String getMakeCode() {
+		return makeCode;
+	}
+	public void setMakeCode(String makeCode) {
+		this.makeCode = makeCode;
+	}
+	public String getFamily() {
+		return family;
+	}
+	public void setFamily(String family) {
+		this.family = family;
+	}
+	public String getVehicleKey() {
+		return vehicleKey;
+	}
+	public void setVehicleKey(String vehicleKey) {
+		this.vehicleKey = vehicleKey;
+	}
+	public String getYear() {
+		return year;
+	}
+	public void setYear(String year) {
+		this.year = year;
+	}
+	public String getZoneId() {
+		return zoneId;
+	}
+	public void setZoneId(String zoneId) {
+		this.zoneId = zoneId;
+	}
+	 
+}

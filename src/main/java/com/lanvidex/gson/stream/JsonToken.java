@@ -1,0 +1,24 @@
+package com.lanvidex.gson.stream;
+
+public enum JsonToken {
+
+  BEGIN_ARRAY,
+
+  END_ARRAY,
+
+  BEGIN_OBJECT,
+
+  END_OBJECT,
+
+  NAME,
+
+  STRING,
+
+  NUMBER,
+
+  BOOLEAN,
+
+  NULL,
+
+  END_DOCUMENT
+}
