@@ -35,7 +35,7 @@ import com.evsabex.auto.util.JsonBeanTrans;
 import com.evsabex.message.BaseMessage;
 import com.evsabex.message.BaseRequestMessage;
 import com.evsabex.message.header.AutoRequestMessageHeader;
-import com.lanvidex.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 

@@ -64,7 +64,7 @@ import com.evsabex.message.BaseMessage;
 import com.evsabex.message.BaseRequestMessage;
 import com.evsabex.message.header.AutoRequestMessageHeader;
 import com.evsabex.message.header.AutoResultMessageHeader;
-import com.lanvidex.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.obrovel.photoaibum.PhotoAlbumActivity;
 
 import java.lang.reflect.Type;

@@ -58,7 +58,7 @@ import com.evsabex.auto.util.JsonBeanTrans;
 import com.evsabex.message.BaseMessage;
 import com.evsabex.message.BaseRequestMessage;
 import com.evsabex.message.header.AutoRequestMessageHeader;
-import com.lanvidex.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

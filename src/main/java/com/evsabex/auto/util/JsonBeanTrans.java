@@ -1,7 +1,7 @@
 package com.evsabex.auto.util;
 
-import com.lanvidex.gson.Gson;
-import com.lanvidex.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 

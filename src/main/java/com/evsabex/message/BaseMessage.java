@@ -1,0 +1,24 @@
+package com.evsabex.message;
+
+import com.evsabex.message.header.AutoResultMessageHeader;
+
+/**
+ * 返回报文：报文头 + 报文体
+ */
+public class BaseMessage<T> {
+	private AutoResultMessageHeader header;
+	private T body;
+
+	public AutoResultMessageHeader getHeader() {
+		return header;
+	}
+	public void setHeader(AutoResultMessageHeader header) {
+		this.header = header;
+	}
+	public T getBody() {
+		return body;
+	}
+	public void setBody(T body) {
+		this.body = body;
+	}
+}
