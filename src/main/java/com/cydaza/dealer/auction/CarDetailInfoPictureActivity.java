@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cydaza.dealer.R;
-import com.blue.libs.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.blue.libs.utility.BitmapUtils;
 import com.hh.image.AsyncImageView;
 import com.hh.util.Tools;
