@@ -1,0 +1,29 @@
+package com.cydaza.model;
+
+import java.io.Serializable;
+
+/**
+ * 保证金充值记录 (7081)
+ */
+public class AccountBailInModel implements Serializable {
+
+	private String transactionTime;
+	private String rechargeNum;
+
+	public String getTransactionTime() {
+		return transactionTime;
+	}
+
+	public void setTransactionTime(String transactionTime) {
+		this.transactionTime = transactionTime;
+	}
+
+	public String getRechargeNum() {
+		return rechargeNum;
+	}
+
+	public void setRechargeNum(String rechargeNum) {
+		this.rechargeNum = rechargeNum;
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.cydaza.model;
+
+import java.io.Serializable;
+
+/**
+ * 竞拍场次
+ */
+public class AuctionPerformance implements Serializable {
+
+	private String fieldId;
+	private String sName;
+	private String sTime;
+
+	public String getFieldId() {
+		return fieldId;
+	}
+
+	public void setFieldId(String fieldId) {
+		this.fieldId = fieldId;
+	}
+
+	public String getsName() {
+		return sName;
+	}
+
+	public void setsName(String sName) {
+		this.sName = sName;
+	}
+
+	public String getsTime() {
+		return sTime;
+	}
+
+	public void setsTime(String sTime) {
+		this.sTime = sTime;
+	}
+
+}

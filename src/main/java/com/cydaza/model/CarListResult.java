@@ -1,0 +1,29 @@
+package com.cydaza.model;
+
+import java.io.Serializable;
+
+/**
+ * 车源分页列表
+ */
+public class CarListResult<T> implements Serializable {
+
+	private int totalPage;
+	private T list;
+
+	public int getTotalPage() {
+		return totalPage;
+	}
+
+	public void setTotalPage(int totalPage) {
+		this.totalPage = totalPage;
+	}
+
+	public T getList() {
+		return list;
+	}
+
+	public void setList(T list) {
+		this.list = list;
+	}
+
+}

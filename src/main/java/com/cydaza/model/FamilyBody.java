@@ -1,0 +1,18 @@
+package com.cydaza.model;
+
+/**
+ * 车系及其品牌
+ */
+public class FamilyBody extends CarFamilyResult {
+
+	private String brand;
+
+	public String getBrand() {
+		return brand;
+	}
+
+	public void setBrand(String brand) {
+		this.brand = brand;
+	}
+
+}

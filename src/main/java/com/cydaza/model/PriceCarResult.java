@@ -1,0 +1,38 @@
+package com.cydaza.model;
+
+import java.io.Serializable;
+
+/**
+ * 行情价 (7069)
+ */
+public class PriceCarResult<T> implements Serializable {
+
+	private int count;
+	private int totalCount;
+	private T list;
+
+	public int getCount() {
+		return count;
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+
+	public int getTotalCount() {
+		return totalCount;
+	}
+
+	public void setTotalCount(int totalCount) {
+		this.totalCount = totalCount;
+	}
+
+	public T getList() {
+		return list;
+	}
+
+	public void setList(T list) {
+		this.list = list;
+	}
+
+}

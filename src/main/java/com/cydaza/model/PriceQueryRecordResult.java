@@ -1,0 +1,47 @@
+package com.cydaza.model;
+
+import java.io.Serializable;
+
+/**
+ * 查询记录与市场报价 (7069)
+ */
+public class PriceQueryRecordResult implements Serializable {
+
+	private String brand;
+	private String family;
+	private String vehicleDesc;
+	private String price;
+
+	public String getBrand() {
+		return brand;
+	}
+
+	public void setBrand(String brand) {
+		this.brand = brand;
+	}
+
+	public String getFamily() {
+		return family;
+	}
+
+	public void setFamily(String family) {
+		this.family = family;
+	}
+
+	public String getVehicleDesc() {
+		return vehicleDesc;
+	}
+
+	public void setVehicleDesc(String vehicleDesc) {
+		this.vehicleDesc = vehicleDesc;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
+}
