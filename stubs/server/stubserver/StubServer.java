@@ -61,6 +61,7 @@ public class StubServer {
 
 	static {
 		modules.add(new AccountModule());
+		modules.add(new CatalogModule());
 		for (Module m : modules) {
 			m.register(services);
 		}
