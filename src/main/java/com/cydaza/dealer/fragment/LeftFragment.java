@@ -21,7 +21,7 @@ import com.cydaza.dealer.view.MyCarListFragment;
 import com.cydaza.dealer.view.PriceIndexFragment;
 import com.cydaza.dealer.view.SellCarListFragment;
 import com.cydaza.dealer.view.SetFragment;
-import com.cydaza.dealer.view.TTPWebFragment;
+import com.cydaza.dealer.view.ClueAuctionFragment;
 import com.cydaza.model.LoginResult;
 import com.hh.image.AsyncImageView;
 import com.hh.util.Tools;
@@ -191,7 +191,7 @@ public class LeftFragment extends BaseFragment {
                     onAutoEvent(Const.Event_main_auction);
 
                     selView = price_bu;
-                    setCenterView(new TTPWebFragment(), false);
+                    setCenterView(new ClueAuctionFragment(), false);
                     showLeft();
                 } else if (v == loginout_bu || v == tcdl_ll) {
                     onAutoEvent(Const.Event_main_logoff);
