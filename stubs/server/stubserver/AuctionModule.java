@@ -273,14 +273,13 @@ public class AuctionModule implements StubServer.Module {
 	/** A list row: bidPrice is the highest bid (the winning one once ended), winPrice the dealer's own. */
 	static AuctionListResponseItem item(JsonObject car, long userId) {
 		AuctionDetailBasicData basic = StubServer.GSON.fromJson(car.get("basic"), AuctionDetailBasicData.class);
-		JsonObject config = seed.getAsJsonArray("configs").get(car.get("config").getAsInt()).getAsJsonObject();
 		AuctionListResponseItem item = new AuctionListResponseItem();
 		item.setAuctionId(id(car));
 		item.setVehicleDesc(basic.getVehicleDesc());
 		item.setPicUrls(domainName() + basic.getPicUrls().split(" ")[0]);
 		item.setDistance(new DecimalFormat("#0.##").format(Integer.parseInt(car.getAsJsonObject("basic").get("distance").getAsString()) / 10000.0));
-		item.setGearbox(text(config, "gear"));
-		item.setExhaust(text(config, "exhaust"));
+		item.setGearbox(text(car, "gear"));
+		item.setExhaust(text(car, "exhaust"));
 		item.setLicenseNumber(text(car.getAsJsonObject("license"), "licenseNumberNew"));
 		item.setStar(text(car, "star"));
 		item.setFrameScore(basic.getFrameworkScore());
@@ -325,7 +324,10 @@ public class AuctionModule implements StubServer.Module {
 		result.setDomainName(domainName());
 		result.setBasicData(StubServer.GSON.fromJson(car.get("basic"), AuctionDetailBasicData.class));
 		result.setLicenseData(StubServer.GSON.fromJson(car.get("license"), AuctionDetailLicenseData.class));
-		result.setConfigData(StubServer.GSON.fromJson(seed.getAsJsonArray("configs").get(car.get("config").getAsInt()), AuctionDetailConfigData.class));
+		JsonObject config = seed.getAsJsonArray("configs").get(car.get("config").getAsInt()).getAsJsonObject().deepCopy();
+		config.addProperty("gear", text(car, "gear"));
+		config.addProperty("exhaust", text(car, "exhaust"));
+		result.setConfigData(StubServer.GSON.fromJson(config, AuctionDetailConfigData.class));
 		result.setDamageData(seed.getAsJsonArray("inspections").get(car.get("inspection").getAsInt()));
 		return result;
 	}
