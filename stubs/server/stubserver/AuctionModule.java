@@ -325,7 +325,7 @@ public class AuctionModule implements StubServer.Module {
 		result.setBasicData(StubServer.GSON.fromJson(car.get("basic"), AuctionDetailBasicData.class));
 		result.setLicenseData(StubServer.GSON.fromJson(car.get("license"), AuctionDetailLicenseData.class));
 		JsonObject config = seed.getAsJsonArray("configs").get(car.get("config").getAsInt()).getAsJsonObject().deepCopy();
-		config.addProperty("gear", text(car, "gear"));
+		config.addProperty("gear", String.valueOf(Arrays.asList("手动", "自动", "手自一体").indexOf(text(car, "gear"))));
 		config.addProperty("exhaust", text(car, "exhaust"));
 		result.setConfigData(StubServer.GSON.fromJson(config, AuctionDetailConfigData.class));
 		result.setDamageData(seed.getAsJsonArray("inspections").get(car.get("inspection").getAsInt()));
