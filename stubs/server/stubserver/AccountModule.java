@@ -18,6 +18,7 @@ import com.cydaza.model.SendFeedBackRequest;
 import com.cydaza.model.SendFeedBackResult;
 import com.cydaza.model.ValidaterRequest;
 import com.cydaza.model.ValidaterResult;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
@@ -27,7 +28,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public class AccountModule implements StubServer.Module {
 	private static final Random random = new Random();
-	/** The accounts by account name; the password is kept in LoginResult.pa. */
+	/** The accounts by login name; the password is kept in LoginResult.pa. */
 	public static final Map<String, LoginResult> accounts = new HashMap<String, LoginResult>();
 	/** The SMS code given to each phone. */
 	public static final Map<String, String> smsCodes = new HashMap<String, String>();
@@ -39,18 +40,19 @@ public class AccountModule implements StubServer.Module {
 		seed = StubServer.data("accounts.json").getAsJsonObject();
 		latestVersion = seed.get("version").getAsString();
 		accounts.clear();
-		List<LoginResult> list = StubServer.GSON.fromJson(seed.get("accounts"), new TypeToken<List<LoginResult>>() {
-		}.getType());
-		for (LoginResult account : list) {
-			accounts.put(account.getAccountId(), account);
+		// A child account logs in under its own name ("login") and works on its dealer's accountId.
+		for (JsonElement e : seed.getAsJsonArray("accounts")) {
+			LoginResult account = StubServer.GSON.fromJson(e, LoginResult.class);
+			JsonObject o = e.getAsJsonObject();
+			accounts.put(o.has("login") ? o.get("login").getAsString() : account.getAccountId(), account);
 		}
 		smsCodes.clear();
 		feedbacks.clear();
 	}
 
-	/** The account a request names, or null. */
-	public static LoginResult account(String accountId) {
-		return accountId == null ? null : accounts.get(accountId);
+	/** The account of a login name, or null. */
+	public static LoginResult account(String login) {
+		return login == null ? null : accounts.get(login);
 	}
 
 	public void register(Map<Integer, StubServer.Service> services) {
@@ -92,7 +94,7 @@ public class AccountModule implements StubServer.Module {
 				account.setName(request.getManagerName());
 				account.setUniPhone(request.getManagerPhone());
 				account.setZoneId(request.getZoneId());
-				account.setBlong("0");
+				account.setBlong("1");
 				account.setAuthority("");
 				account.setDealerLevel(1);
 				account.setDealer_type(2);
@@ -119,11 +121,12 @@ public class AccountModule implements StubServer.Module {
 		});
 		services.put(7073, body -> {
 			SendFeedBackRequest request = StubServer.GSON.fromJson(body, SendFeedBackRequest.class);
+			SendFeedBackResult result = new SendFeedBackResult();
 			if (request.getContent() == null || request.getContent().trim().isEmpty()) {
-				throw new StubServer.Refused("反馈内容为空");
+				result.setContent("ERROR");
+				throw new StubServer.Refused("反馈内容为空", result);
 			}
 			feedbacks.add(request);
-			SendFeedBackResult result = new SendFeedBackResult();
 			result.setContent("OK");
 			return result;
 		});

@@ -35,10 +35,18 @@ public class StubServer {
 	public static final String FILE_PATH = "/files/";
 	public static final Gson GSON = new Gson();
 
-	/** A refused request: its message goes into the reply header, the body stays empty. */
+	/** A refused request: its message goes into the reply header; the body stays empty unless given. */
 	public static class Refused extends RuntimeException {
+		final Object body;
+
 		public Refused(String msg) {
+			this(msg, null);
+		}
+
+		/** For screens that read the failure from a body (a content field) beside the header. */
+		public Refused(String msg, Object body) {
 			super(msg);
+			this.body = body;
 		}
 	}
 
@@ -62,6 +70,7 @@ public class StubServer {
 	static {
 		modules.add(new AccountModule());
 		modules.add(new CatalogModule());
+		modules.add(new CarModule());
 		for (Module m : modules) {
 			m.register(services);
 		}
@@ -124,6 +133,9 @@ public class StubServer {
 				reply.add("body", GSON.toJsonTree(result));
 			} catch (Refused e) {
 				replyHeader.addProperty("errorMsg", e.getMessage());
+				if (e.body != null) {
+					reply.add("body", GSON.toJsonTree(e.body));
+				}
 			}
 		}
 		return Base64.getEncoder().encodeToString(GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
