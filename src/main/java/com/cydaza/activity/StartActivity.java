@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.cydaza.dealer.AutoManager;
+import com.cydaza.pull.DealerPullService;
 
 /**
  * 程序入口：初始化系统信息，启动推送服务，进入欢迎界面，自己留在任务底部。
@@ -26,7 +27,7 @@ public class StartActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		isRuning = true;
 		AutoManager.Init(this);
-		startService(new Intent("com.cydaza.pull.DealerPullService"));
+		startService(new Intent(this, DealerPullService.class));
 
 		Intent intent = new Intent(this, SplashActivity.class);
 		intent.putExtra("key_start_type", getIntent().getByteExtra("key_start_type", (byte) 10));

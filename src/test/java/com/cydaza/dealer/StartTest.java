@@ -1,0 +1,23 @@
+package com.cydaza.dealer;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.cydaza.dealer.view.LoginFragment;
+
+/** Job 1: the first start pages through the guide and lands on the login screen; prints each screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void firstStartPagesThroughTheGuideToTheLoginScreen() throws Exception {
+		AppDriver app = AppDriver.start().launch();
+		System.out.println(app.describe());
+		app.passGuide();
+		System.out.println(app.describe());
+		assertTrue(app.centre() instanceof LoginFragment);
+	}
+}
