@@ -117,7 +117,7 @@ public class PriceTest {
 	}
 
 	@Test
-	public void carFilterLeadsToThePriceResultOfAModelInShanghaiAndIntoTheHistory() throws Exception {
+	public void carFilterLeadsToThePriceResultOfAModelInARegionAndIntoTheHistory() throws Exception {
 		AppDriver app = openPriceIndex();
 		filterSagitar(app);
 		ListView models = app.find(R.id.select_year_list);
@@ -125,18 +125,29 @@ public class PriceTest {
 
 		assertTrue(app.centre() instanceof PriceQueryResultFragment);
 		assertEquals("大众SAGITAR\n2012款1.6L 手动 时尚型", text(app, R.id.tv_car_info));
-		// no region chosen: 上海 (zone 2, its cities)
+		// no region chosen yet: 上海 (zone 2, its cities)
 		int onSale = PriceModule.prices("VW001", "2", false).size();
 		assertEquals("地区在售车源数量" + onSale + "台", text(app, R.id.tv_car_sell_num));
 		long average = Math.round(PriceModule.average(PriceModule.prices("VW001", "2", true)));
 		assertEquals(average / 10000f + "万", text(app, R.id.tv_clinch_average));
 		assertEquals("13.9万", text(app, R.id.tv_factory_price));
 
+		app.click(R.id.query_result_show_right);
+		ListView provinces = app.find(R.id.listview);
+		app.settleUntil(() -> provinces.getAdapter().getCount() > 1);
+		pick(app, R.id.listview, R.id.headTxt_tv, "广东");
+		ListView cities = app.find(R.id.listview);
+		app.settleUntil(() -> cities.getAdapter().getCount() > 1);
+		pick(app, R.id.listview, R.id.headTxt_tv, "深圳");
+		assertEquals("深圳", text(app, R.id.query_result_show_right));
+		double shenzhen = PriceModule.average(PriceModule.prices("VW001", "302", true));
+		assertEquals(Math.round(shenzhen) / 10000f + "万", text(app, R.id.tv_clinch_average));
+
 		app.click(R.id.query_result_show_left);
 		app.click(R.id.select_car_back);
 		assertTrue(app.centre() instanceof PriceIndexFragment);
 		View row = row((ListView) app.find(R.id.price_list), R.id.tv_car, "  大众 SAGITAR 2012款\n1.6L 手动 时尚型");
-		assertEquals(PriceModule.wan(average), ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+		assertEquals(PriceModule.wan(shenzhen), ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
 	}
 
 	@Test
