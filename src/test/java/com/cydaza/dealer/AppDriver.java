@@ -8,7 +8,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -16,12 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -30,6 +32,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydaza.widget.PagedView;
@@ -46,6 +49,9 @@ public class AppDriver {
 	/** The activities the app runs, the top one last. */
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private final Set<Activity> forResult = new HashSet<Activity>();
+	/** AsyncTasks run one after another on a real thread, as by default; counted to know when they are done. */
+	private static final ExecutorService serial = Executors.newSingleThreadExecutor();
+	private final AtomicInteger running = new AtomicInteger();
 
 	/**
 	 * A freshly installed app in a new process: the stand-in server runs in its seeded state and
@@ -58,6 +64,16 @@ public class AppDriver {
 		String[] permissions = driver.app.getPackageManager().getPackageInfo(driver.app.getPackageName(),
 				PackageManager.GET_PERMISSIONS).requestedPermissions;
 		shadowOf(driver.app).grantPermissions(permissions);
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			driver.running.incrementAndGet();
+			serial.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					driver.running.decrementAndGet();
+				}
+			});
+		});
 		driver.newProcess();
 		return driver;
 	}
@@ -114,6 +130,12 @@ public class AppDriver {
 		return click(R.id.login_bu);
 	}
 
+	/** Opens the left menu with the screen's menu button and taps one of its entries. */
+	public AppDriver menu(int entryId) {
+		click(R.id.left_b);
+		return click(fragment(R.id.left_frame).getView().findViewById(entryId));
+	}
+
 	public AppDriver type(int id, String text) {
 		((EditText) find(id)).setText(text);
 		return this;
@@ -127,6 +149,20 @@ public class AppDriver {
 		view.performClick();
 		settle();
 		return this;
+	}
+
+	/** Taps the row of a list that shows the text. */
+	public AppDriver clickRow(int listId, String text) {
+		ListView list = find(listId);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (texts(list.getChildAt(i)).contains(text)) {
+				int position = list.getFirstVisiblePosition() + i;
+				list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+				settle();
+				return this;
+			}
+		}
+		throw new AssertionError("no row shows " + text + ": " + texts(list));
 	}
 
 	/** A view of the current screen: the centre of the frame, or else the top activity. */
@@ -183,7 +219,6 @@ public class AppDriver {
 	 * driver does not see.
 	 */
 	public void settleUntil(BooleanSupplier done) {
-		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		long end = System.currentTimeMillis() + 20000;
 		int quiet = 0;
 		while (quiet < 3) {
@@ -192,7 +227,7 @@ public class AppDriver {
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			follow();
-			if (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty() || !done.getAsBoolean()) {
+			if (running.get() > 0 || !done.getAsBoolean()) {
 				quiet = 0;
 				sleep();
 			} else {

@@ -1,5 +1,6 @@
 package com.cydaza.dealer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -8,7 +9,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.cydaza.dealer.view.LoginFragment;
 
-/** Job 1: the first start pages through the guide and lands on the login screen; prints each screen. */
+/**
+ * Job 1: the first start checks the version, loads the configuration table, pages through the guide
+ * and lands on the login screen; prints each screen (the README's start command).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -19,5 +23,6 @@ public class StartTest {
 		app.passGuide();
 		System.out.println(app.describe());
 		assertTrue(app.centre() instanceof LoginFragment);
+		assertEquals("400-820-5151", SysState.GetSysConfig(2));
 	}
 }

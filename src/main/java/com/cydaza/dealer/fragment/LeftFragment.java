@@ -199,8 +199,8 @@ public class LeftFragment extends BaseFragment {
                     // Logout clears the login info and the saved-password and auto-login flags,
                     // then saves them before the login screen is shown.
                     SysState.SetUserLoginInfo(null);
-                    SysState.setSavePs(false);
-                    SysState.setAutoLogin(false);
+                    SysState.SavePwdState(getActivity(), false);
+                    SysState.SaveAutoLogin(getActivity(), false);
                     SysState.SaveState(getActivity());
                     setCenterView(new LoginFragment(), false);
                     showLeft();

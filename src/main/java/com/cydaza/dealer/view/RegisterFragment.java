@@ -188,6 +188,7 @@ public class RegisterFragment extends BaseFragment {
 				}
 				break;
 			case H_TIMER:
+				if(!isAdded()) break;// 已离开注册界面，倒计时结束
 				if(msg.arg1 > 0){
 					Message message = handler.obtainMessage(H_TIMER);
 					message.what = H_TIMER;

@@ -1,0 +1,44 @@
+package com.cydaza.dealer.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.view.View;
+
+import com.cydaza.dealer.AppDriver;
+import com.cydaza.dealer.R;
+import com.cydaza.dealer.view.LoginFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeftFragmentTest {
+
+	/** Job 2: the menu's header, and a child account's entries limited. */
+	@Test
+	public void aChildAccountSeesItsShopAndLimitedEntries() throws Exception {
+		AppDriver app = AppDriver.start().launch().passGuide().login("sales01", "123456");
+		View menu = app.fragment(R.id.left_frame).getView();
+		assertEquals("[诚信二手车行, 赵销售|销售顾问, 车源管理, 提醒中心, 线索管理, 行情价, 拍卖, 退出登录]",
+				AppDriver.texts(menu).toString());
+		assertFalse(menu.findViewById(R.id.xsgl_bu).isEnabled());
+		assertFalse(menu.findViewById(R.id.price_bu).isEnabled());
+		assertTrue(menu.findViewById(R.id.fbcy_bu).isEnabled());
+	}
+
+	/** Job 8: log out from the menu; the next start shows the login screen. */
+	@Test
+	public void logOutThenTheNextStartShowsTheLoginScreen() throws Exception {
+		AppDriver app = AppDriver.start().launch().passGuide();
+		app.click(R.id.autologin_cb).login("dealer01", "123456");
+
+		app.menu(R.id.loginout_bu);
+		assertTrue(app.centre() instanceof LoginFragment);
+
+		app.restart();
+		assertTrue(app.centre() instanceof LoginFragment);
+	}
+}
