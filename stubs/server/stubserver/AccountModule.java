@@ -114,7 +114,7 @@ public class AccountModule implements StubServer.Module {
 				result.setContent("密码错误");
 			} else {
 				result = StubServer.GSON.fromJson(StubServer.GSON.toJson(account), LoginResult.class);
-				result.setCurrentAccount(account.getAccountId());
+				result.setCurrentAccount(request.getEmail());
 				result.setPa(null);
 			}
 			return result;
