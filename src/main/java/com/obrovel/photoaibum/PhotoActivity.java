@@ -68,7 +68,7 @@ public class PhotoActivity extends Activity {
 					}
 				}
 				Intent intent = new Intent();
-				intent.putIntegerArrayListExtra("imageId", imageId);
+				intent.putIntegerArrayListExtra("imageID", imageId);
 				intent.putStringArrayListExtra("imagePath", imagePath);
 				PhotoActivity.this.setResult(1, intent);
 				PhotoActivity.this.finish();
