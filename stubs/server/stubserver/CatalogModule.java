@@ -59,7 +59,7 @@ public class CatalogModule implements StubServer.Module {
 					year.setMakecode(request.getMakecode());
 					year.setFamily(request.getFamily());
 					year.setVehicleYear(y.getAsJsonObject().get("vehicleYear").getAsString());
-					year.setDesc(year.getVehicleYear());
+					year.setDesc(y.getAsJsonObject().get("desc").getAsString());
 					List<CarFileResult> files = new ArrayList<CarFileResult>();
 					for (JsonElement m : y.getAsJsonObject().getAsJsonArray("models")) {
 						CarFileResult file = new CarFileResult();
@@ -113,6 +113,7 @@ public class CatalogModule implements StubServer.Module {
 							model.addProperty("familyDesc", f.getAsJsonObject().get("desc").getAsString());
 							model.addProperty("makecode", f.getAsJsonObject().get("makecode").getAsString());
 							model.addProperty("vehicleYear", y.getAsJsonObject().get("vehicleYear").getAsString());
+							model.addProperty("yearDesc", y.getAsJsonObject().get("desc").getAsString());
 							return model;
 						}
 					}
