@@ -62,6 +62,7 @@ public class StubServer {
 	static {
 		modules.add(new AccountModule());
 		modules.add(new CatalogModule());
+		modules.add(new PublishModule());
 		for (Module m : modules) {
 			m.register(services);
 		}
