@@ -44,15 +44,20 @@ public class CarModule implements StubServer.Module {
 	 * catalogue model of its vehicleKey.
 	 */
 	public static synchronized JsonObject add(JsonObject car) {
-		JsonObject model = CatalogModule.model(car.get("vehicleKey").getAsString());
 		car.addProperty("id", ++lastId);
+		describe(car);
+		cars.add(car);
+		return car;
+	}
+
+	/** Sets brand, makeCode, family, familyDesc and vehicleDesc from the catalogue model of its vehicleKey. */
+	public static void describe(JsonObject car) {
+		JsonObject model = CatalogModule.model(car.get("vehicleKey").getAsString());
 		car.addProperty("brand", model.get("brand").getAsString());
 		car.addProperty("makeCode", model.get("makecode").getAsString());
 		car.addProperty("family", model.get("family").getAsString());
 		car.addProperty("familyDesc", model.get("familyDesc").getAsString());
 		car.addProperty("vehicleDesc", model.get("desc").getAsString());
-		cars.add(car);
-		return car;
 	}
 
 	/** The car of an id, or null. */
@@ -173,7 +178,9 @@ public class CarModule implements StubServer.Module {
 		ClueInfo row = new ClueInfo();
 		row.setId(car.get("id").getAsString());
 		row.setSalesId(car.get("salerId").getAsString());
-		row.setPicUrl(text(car, "smallPicUrl"));
+		// The first of its small pictures (the publish joins them with spaces, the detail with commas).
+		String pictures = text(car, "smallPicUrl");
+		row.setPicUrl(pictures == null ? null : pictures.split("[ ,]")[0]);
 		row.setBrand(car.get("brand").getAsString());
 		row.setFamily(car.get("familyDesc").getAsString());
 		row.setDesc(car.get("vehicleDesc").getAsString());
