@@ -46,6 +46,8 @@ public class AppDriver {
 	/** The activities the app runs, the top one last. */
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private final Set<Activity> forResult = new HashSet<Activity>();
+	/** The intents the app sent to other apps (camera, dialer, browser), oldest first. */
+	public final List<Intent> sent = new ArrayList<Intent>();
 
 	/**
 	 * A freshly installed app in a new process: the stand-in server runs in its seeded state and
@@ -223,6 +225,8 @@ public class AppDriver {
 					isForResult |= r.filterEquals(intent);
 				}
 				open(intent, isForResult);
+			} else {
+				sent.add(intent);
 			}
 		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
