@@ -72,6 +72,7 @@ public class StubServer {
 		modules.add(new CatalogModule());
 		modules.add(new CarModule());
 		modules.add(new PublishModule());
+		modules.add(new PriceModule());
 		for (Module m : modules) {
 			m.register(services);
 		}
