@@ -95,6 +95,7 @@ public class PublishCarTest {
 		shadowOf(app.top()).receiveResult(capture, Activity.RESULT_OK, null);
 		app.settle();
 
+		// Two pictures in the media store's camera album: rows through the ContentResolver, files at their paths.
 		ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
 		for (String name : new String[] { "a.jpg", "b.jpg" }) {
 			ContentValues row = new ContentValues();
@@ -168,9 +169,8 @@ public class PublishCarTest {
 	}
 
 	/** A camera-sized JPEG at the path. */
-	private static String photo(String path) throws Exception {
+	private static void photo(String path) throws Exception {
 		new File(path).getParentFile().mkdirs();
 		ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "jpg", new File(path));
-		return path;
 	}
 }
