@@ -62,6 +62,7 @@ public class StubServer {
 	static {
 		modules.add(new AccountModule());
 		modules.add(new CatalogModule());
+		modules.add(new ClueModule());
 		for (Module m : modules) {
 			m.register(services);
 		}
@@ -78,6 +79,7 @@ public class StubServer {
 		mainServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 8999), 0);
 		mainServer.createContext(SERVICE_PATH, StubServer::exchange);
 		mainServer.createContext(FILE_PATH, StubServer::file);
+		mainServer.createContext(ClueModule.PAGE_PATH, ClueModule::page);
 		mainServer.start();
 	}
 

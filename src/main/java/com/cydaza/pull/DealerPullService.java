@@ -241,7 +241,7 @@ public class DealerPullService extends Service {
 		public void run() {
 			pullCount++;
 			Tools.debug("pull","Dealer pullCount xxxxx= "+pullCount+":"+DealerPullService.this);
-			boolean isAutoLogin= PreferenceManager.getDefaultSharedPreferences(DealerPullService.this).getBoolean("key_autologin", false);
+			boolean isAutoLogin= PreferenceManager.getDefaultSharedPreferences(DealerPullService.this).getBoolean("autologin_state", false);
 			Tools.debug("pull", "Dealer reqPullInfo---------------isAutoLogin:"+isAutoLogin);
 			if(isAutoLogin){	
 				reqPullInfo();
@@ -350,7 +350,7 @@ public class DealerPullService extends Service {
   		PullInfoRequest uuidModel = new PullInfoRequest();
   		uuidModel.setUuId(AutoManager.getUuUserId(this));
   		SharedPreferences sharePref = PreferenceManager.getDefaultSharedPreferences(this);
-  		String userEmail = sharePref.getString("key_useremail", "");
+  		String userEmail = sharePref.getString("userName", "");
   		uuidModel.setEmail(userEmail);
 		uuidModel.setServiceType("3");
   		bmv.setHeader(bmvhead);

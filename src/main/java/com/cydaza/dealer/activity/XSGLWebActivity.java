@@ -1,16 +1,18 @@
 package com.cydaza.dealer.activity;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.cydaza.dealer.ConfigInfo;
 import com.cydaza.dealer.R;
 
 /**
- * 线索详情网页：打开 extra "id" 所指线索的手机页面。
+ * 线索详情网页：打开 extra "id" 所指线索在接口服务器上的页面 /xsgl/<id>.html。
  */
 public class XSGLWebActivity extends Activity {
 
@@ -29,6 +31,7 @@ public class XSGLWebActivity extends Activity {
 		WebView webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl("http://m.dealer.example/xsgl/" + id + ".html");
+		Uri server = Uri.parse(ConfigInfo.getBase_RequestUrl());
+		webView.loadUrl(server.getScheme() + "://" + server.getAuthority() + "/xsgl/" + id + ".html");
 	}
 }

@@ -312,8 +312,7 @@ public class ClueDetailsFragment extends BaseFragment{
 			mileage_ll.setVisibility(View.VISIBLE);
 			purchase_ll.setVisibility(View.VISIBLE);
 			purchase_ll.setBackgroundResource(R.drawable.buttom_background);
-			// Replaces any mOCL handling for intention_ll, so the SellInfoFragment branch in mOCL
-			// never runs from this screen, since intention_ll has no other listener.
+			// Replaced after the switch by mOCL, whose intention_ll branch opens the listing.
 			intention_ll.setOnClickListener(new View.OnClickListener(){
 
 				@Override
@@ -412,6 +411,7 @@ public class ClueDetailsFragment extends BaseFragment{
 					startActivity(intent);
 				}});
 		}
+		intention_ll.setOnClickListener(mOCL);
 		// Runs after the switch, so this server-supplied type text always replaces the fixed title
 		// set by any case above, including with null.
 		title_tv.setText(clueInfo.getType());
