@@ -13,6 +13,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import com.cydaza.dealer.CarColor;
+import com.cydaza.model.CarSellDetailRequest;
+import com.cydaza.model.CarSellDetailResult;
+import com.cydaza.model.CarSourcePublishRequest;
 import com.cydaza.model.ClueCenterBuyConsumerResult;
 import com.cydaza.model.ClueCenterResult;
 import com.cydaza.model.ClueCenterStatusCountResult;
@@ -32,7 +36,8 @@ import com.sun.net.httpserver.HttpExchange;
 
 /**
  * Sales leads of the stand-in server: lead list with counts (7064), status change and delete
- * (7066), reminder counts (7074), push poll (7053), and the lead's web page under /xsgl/<id>.html.
+ * (7066), the detail of the listed car a lead is about (7068, from CarModule's cars), reminder
+ * counts (7074), push poll (7053), and the lead's web page under /xsgl/<id>.html.
  * Leads are seeded from data/clues.json; newClue() lets a new one arrive.
  */
 public class ClueModule implements StubServer.Module {
@@ -50,19 +55,18 @@ public class ClueModule implements StubServer.Module {
 
 	public static final List<Lead> leads = new ArrayList<Lead>();
 	private static List<JsonElement> incoming;
-	private static String infoUrl;
 	private static int nextId;
 
 	public void reset() {
 		JsonObject seed = StubServer.data("clues.json").getAsJsonObject();
-		infoUrl = seed.get("infoUrl").getAsString();
 		incoming = new ArrayList<JsonElement>();
 		seed.getAsJsonArray("incoming").forEach(incoming::add);
 		leads.clear();
 		nextId = 0;
+		long now = System.currentTimeMillis();
 		for (JsonElement e : seed.getAsJsonArray("clues")) {
 			JsonObject o = e.getAsJsonObject();
-			Lead lead = lead(o, o.get("userId").getAsLong(), System.currentTimeMillis() - o.get("daysAgo").getAsInt() * DAY);
+			Lead lead = lead(o, o.get("userId").getAsLong(), now - o.get("daysAgo").getAsInt() * DAY);
 			lead.notified = true;
 			leads.add(lead);
 			nextId = Math.max(nextId, Integer.parseInt(lead.clue.getId()));
@@ -78,7 +82,7 @@ public class ClueModule implements StubServer.Module {
 		lead.clue.setType(TYPES[Integer.parseInt(lead.clue.getTypeNum())]);
 		lead.clue.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(created)));
 		lead.clue.setShowInfo(1);
-		lead.clue.setUrl(infoUrl);
+		lead.clue.setUrl(CarModule.infoUrl);
 		return lead;
 	}
 
@@ -126,7 +130,30 @@ public class ClueModule implements StubServer.Module {
 			RemindNumResult result = new RemindNumResult();
 			result.setNewClue(of(userId, 0, "").size());
 			result.setMissClue(of(userId, 2, "").size());
+			for (LoginResult account : AccountModule.accounts.values()) {
+				if (account.getUserId() == userId && !"11".equals(account.getBlong())) {
+					result.setExpired(CarModule.cars(account.getAccountId(), 4).size());
+					result.setReject(CarModule.cars(account.getAccountId(), 3).size());
+				}
+			}
 			return result;
+		});
+		services.put(7068, body -> {
+			JsonObject car = CarModule.car(StubServer.GSON.fromJson(body, CarSellDetailRequest.class).getId());
+			if (car == null) {
+				throw new StubServer.Refused("车源不存在");
+			}
+			car.addProperty("browcount", car.has("browcount") ? car.get("browcount").getAsInt() + 1 : 1);
+			CarSourcePublishRequest publish = StubServer.GSON.fromJson(car, CarSourcePublishRequest.class);
+			CarSellDetailResult detail = StubServer.GSON.fromJson(car, CarSellDetailResult.class);
+			detail.setUsage(String.valueOf(publish.getUsage()));
+			CarColor color = CarColor.getCarColor(publish.getColor());
+			detail.setColor(color == null ? null : color.name);
+			detail.setService(publish.getServices());
+			detail.setCreateTime(car.has("recordTime") ? car.get("recordTime").getAsString() : null);
+			detail.setNewPrice(CatalogModule.model(publish.getVehicleKey()).get("price").getAsString());
+			detail.setVehicleURL(CarModule.infoUrl + detail.getId());
+			return detail;
 		});
 		services.put(7053, body -> {
 			LoginResult account = AccountModule.account(StubServer.GSON.fromJson(body, PullInfoRequest.class).getEmail());
