@@ -71,6 +71,7 @@ public class StubServer {
 		modules.add(new AccountModule());
 		modules.add(new CatalogModule());
 		modules.add(new CarModule());
+		modules.add(new PriceModule());
 		modules.add(new ClueModule());
 		for (Module m : modules) {
 			m.register(services);
