@@ -44,9 +44,7 @@ public class ClueTest {
 
 	/** Opens the menu's leads entry. */
 	static AppDriver openLeads() throws Exception {
-		AppDriver app = login();
-		app.click(R.id.left_b);
-		app.click(app.fragment(R.id.left_frame).getView().findViewById(R.id.xsgl_bu));
+		AppDriver app = login().menu(R.id.xsgl_bu);
 		showsTitle(app, "待处理(16)");
 		return app;
 	}
@@ -97,8 +95,7 @@ public class ClueTest {
 	public void leadDetailShowsItsCarAndIsMarkedHandled() throws Exception {
 		AppDriver app = openLeads();
 		assertEquals("以旧换旧 宝马 3系", row(app, 3));
-		list(app).performItemClick(null, 3, 3);
-		app.settle();
+		app.clickRow(R.id.clue_center_list, "以旧换旧");
 		assertTrue(app.centre() instanceof ClueDetailsFragment);
 		assertEquals("以旧换旧", ((TextView) app.find(R.id.clue_center_title_tv)).getText().toString());
 
