@@ -73,6 +73,7 @@ public class StubServer {
 		modules.add(new CarModule());
 		modules.add(new PublishModule());
 		modules.add(new PriceModule());
+		modules.add(new ClueModule());
 		for (Module m : modules) {
 			m.register(services);
 		}
@@ -89,6 +90,7 @@ public class StubServer {
 		mainServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 8999), 0);
 		mainServer.createContext(SERVICE_PATH, StubServer::exchange);
 		mainServer.createContext(FILE_PATH, StubServer::file);
+		mainServer.createContext(ClueModule.PAGE_PATH, ClueModule::page);
 		mainServer.start();
 	}
 
