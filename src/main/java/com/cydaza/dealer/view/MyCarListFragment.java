@@ -710,6 +710,7 @@ public class MyCarListFragment extends BaseFragment {
                                     // Operate code 2 on this request marks the car as sold.
                                     // Operate code 1 below takes it down, 4 deletes it and 3 is
                                     // sent from the cf button.
+                                    positions = position;
                                     reqModifyPublishCar(state, carSellInfo.get(position).getId(),
                                             2);
                                 }
@@ -727,6 +728,7 @@ public class MyCarListFragment extends BaseFragment {
                             .setMessage("确定设置为下架吗？").setTitle("提示")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
+                                    positions = position;
                                     reqModifyPublishCar(state, carSellInfo.get(position).getId(),
                                             1);
                                 }
