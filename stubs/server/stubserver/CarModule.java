@@ -170,6 +170,7 @@ public class CarModule implements StubServer.Module {
 	}
 
 	private static ClueInfo row(JsonObject car) {
+		CarActionModule.endBargain(car);
 		ClueInfo row = new ClueInfo();
 		row.setId(car.get("id").getAsString());
 		row.setSalesId(car.get("salerId").getAsString());

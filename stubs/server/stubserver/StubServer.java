@@ -22,7 +22,8 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * Stand-in for the app's server, which cannot be had. It listens on 127.0.0.1 at the ports and paths
  * the app names (6666 /initServlet for the version check, 8999 /2car/v2.0/androidBusinessService for
- * the rest; stubs/hosts maps w.dealer.example to 127.0.0.1). A request is the field "info" (GET query
+ * the rest, 80 for the car pages the detail screen opens; stubs/hosts maps w.dealer.example and
+ * m.dealer.example to 127.0.0.1). A request is the field "info" (GET query
  * or POST form): Base64 of the JSON of {header, body}; it dispatches on header.service to the modules
  * below and answers Base64 of the JSON of {header, body}. State is kept in memory, seeded from the data
  * files in stubs/server/data.
@@ -65,12 +66,13 @@ public class StubServer {
 	private static final Map<Integer, Service> services = new HashMap<Integer, Service>();
 	/** Uploaded files served back under FILE_PATH. */
 	static final Map<String, byte[]> files = new HashMap<String, byte[]>();
-	private static HttpServer initServer, mainServer;
+	private static HttpServer initServer, mainServer, pageServer;
 
 	static {
 		modules.add(new AccountModule());
 		modules.add(new CatalogModule());
 		modules.add(new CarModule());
+		modules.add(new CarActionModule());
 		for (Module m : modules) {
 			m.register(services);
 		}
@@ -88,6 +90,9 @@ public class StubServer {
 		mainServer.createContext(SERVICE_PATH, StubServer::exchange);
 		mainServer.createContext(FILE_PATH, StubServer::file);
 		mainServer.start();
+		pageServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		pageServer.createContext(CarActionModule.PAGE_PATH, CarActionModule::page);
+		pageServer.start();
 	}
 
 	/** Back to the seeded state. */
@@ -100,7 +105,8 @@ public class StubServer {
 
 	public static void main(String[] args) throws IOException {
 		start();
-		System.out.println("stand-in server on 127.0.0.1:6666/initServlet and 127.0.0.1:8999" + SERVICE_PATH);
+		System.out.println("stand-in server on 127.0.0.1:6666/initServlet, 127.0.0.1:8999" + SERVICE_PATH + " and 127.0.0.1:80"
+				+ CarActionModule.PAGE_PATH);
 	}
 
 	/** Reads a seed file of stubs/server/data. */
