@@ -202,7 +202,7 @@ public class SellInfoWebActivity extends BasicActivity implements View.OnClickLi
   View layout = LayoutInflater.from(this).inflate(R.layout.image_item, null);
   ImageView imageview = (ImageView) layout.findViewById(R.id.faceicon_iv);
   // 设置图片
-  Bitmap bitmap = Create2DCode(infoUrl+id);
+  Bitmap bitmap = Create2DCode(infoUrl);
   if (bitmap != null) {
    imageview.setImageBitmap(bitmap);
   }
