@@ -73,6 +73,7 @@ public class StubServer {
 		modules.add(new CatalogModule());
 		modules.add(new CarModule());
 		modules.add(new CarActionModule());
+		modules.add(new PriceModule());
 		for (Module m : modules) {
 			m.register(services);
 		}
