@@ -84,7 +84,7 @@ public class CarSourcesTest {
 	@Test
 	public void soldAsksFirstAndTheCountsFollow() throws Exception {
 		AppDriver app = AppDriver.start().launch().passGuide().login("sales01", "123456");
-		app.click(app.fragment(R.id.left_frame).getView().findViewById(R.id.left_txzx_ll));
+		app.menu(R.id.left_txzx_ll);
 		assertTrue(app.centre() instanceof MyCarListFragment);
 		String sold = car(app, 1);
 		app.click(rowView(app, 1).findViewById(R.id.sell_car_list_view_imageView));
