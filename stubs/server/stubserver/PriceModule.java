@@ -149,7 +149,7 @@ public class PriceModule implements StubServer.Module {
 		}
 		car.add("standard", standard);
 		car.addProperty("desc", model.get("brand").getAsString() + model.get("familyDesc").getAsString() + " "
-				+ model.get("vehicleYear").getAsString() + " " + model.get("desc").getAsString());
+				+ model.get("yearDesc").getAsString() + " " + model.get("desc").getAsString());
 		double guide = guide(model);
 		car.addProperty("price", wan(guide));
 		List<Long> deals = prices(key, null, true);
@@ -184,7 +184,8 @@ public class PriceModule implements StubServer.Module {
 
 	/** A used car's price in yuan: 10% off a year of age, 2% off per 万公里 (at most half), times its region's level. */
 	public static long price(JsonObject model, JsonObject zone, double mileage) {
-		String year = model.get("vehicleYear").getAsString().replaceAll("\\D", "");
+		// The model year leads the catalogue's yyyyMM code.
+		String year = model.get("vehicleYear").getAsString().substring(0, 4);
 		int age = Math.max(0, Year.now().getValue() - Integer.parseInt(year));
 		double price = guide(model) * Math.pow(0.9, age) * Math.max(0.5, 1 - 0.02 * mileage)
 				* zone.get("factor").getAsDouble();

@@ -49,6 +49,8 @@ public class AppDriver {
 	/** The activities the app runs, the top one last. */
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private final Set<Activity> forResult = new HashSet<Activity>();
+	/** The intents the app sent to other apps (camera, dialer, browser), oldest first. */
+	public final List<Intent> sent = new ArrayList<Intent>();
 	/** AsyncTasks run one after another on a real thread, as by default; counted to know when they are done. */
 	private static final ExecutorService serial = Executors.newSingleThreadExecutor();
 	private final AtomicInteger running = new AtomicInteger();
@@ -258,6 +260,8 @@ public class AppDriver {
 					isForResult |= r.filterEquals(intent);
 				}
 				open(intent, isForResult);
+			} else {
+				sent.add(intent);
 			}
 		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
