@@ -94,6 +94,7 @@ public class DealerPullService extends Service {
 	public static Intent getIntent() {
 		Tools.debug("pull","Dealer getIntent()....");
 		Intent pullservice = new Intent(PULLSERVICE_NAME);
+		pullservice.setPackage("com.cydaza.dealer");
 		return pullservice;
 	}
 	

@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.cydaza.dealer.view.RemindCenterFragment;
 import com.cydaza.pull.DealerPullService;
@@ -55,5 +56,19 @@ public class PullNoticeTest {
 		shadowOf(network).setActiveNetworkInfo(null);
 		app.top().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		app.settle();
+	}
+
+	@Test
+	public void bootStartsThePullService() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		// The boot receiver starts the service from a thread of its own.
+		Intent started = null;
+		for (int i = 0; i < 100 && started == null; i++) {
+			Thread.sleep(20);
+			started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		}
+		assertEquals(DealerPullService.PULLSERVICE_NAME, started.getAction());
 	}
 }
