@@ -163,6 +163,7 @@ public class RegisterFragment extends BaseFragment {
 				if(recode.equals("OK")){
 					notice("注册成功！！");
 					closeProgressDialog();
+					handler.removeMessages(H_TIMER);// 离开注册界面，倒计时结束
 					back();
 				}else{
 					notice("注册失败！！" + recode);
@@ -188,7 +189,6 @@ public class RegisterFragment extends BaseFragment {
 				}
 				break;
 			case H_TIMER:
-				if(!isAdded()) break;// 已离开注册界面，倒计时结束
 				if(msg.arg1 > 0){
 					Message message = handler.obtainMessage(H_TIMER);
 					message.what = H_TIMER;
