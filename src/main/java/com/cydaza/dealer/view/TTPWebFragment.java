@@ -213,8 +213,8 @@ public class TTPWebFragment extends BaseFragment implements View.OnClickListener
 		case R.id.left_b:
 			if(type==TYPE_1){
 				SysState.SetUserLoginInfo(null);
-				SysState.setSavePs(false);
-				SysState.setAutoLogin(false);
+				SysState.SavePwdState(getActivity(), false);
+				SysState.SaveAutoLogin(getActivity(), false);
 				SysState.SaveState(getActivity());
 				setCenterView(new LoginFragment(),false);
 			}else{

@@ -1,6 +1,7 @@
 package com.cydaza.dealer.auction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -28,6 +30,7 @@ import android.widget.TextView;
 import com.cydaza.dealer.AppDriver;
 import com.cydaza.dealer.R;
 import com.cydaza.dealer.RatingRuleActivity;
+import com.cydaza.dealer.view.LoginFragment;
 import com.cydaza.dealer.view.TTPWebFragment;
 import com.cydaza.model.AuctionListResponseItem;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -124,13 +127,18 @@ public class AuctionJobsTest {
 
 	@Test
 	public void storeAccountLandsOnTheAuctionWebPage() throws Exception {
-		AppDriver app = AppDriver.start().launch().passGuide().login("store01", "123456");
+		AppDriver app = AppDriver.start().launch().passGuide().click(R.id.autologin_cb).login("store01", "123456");
 
 		assertTrue(app.describe(), app.centre() instanceof TTPWebFragment);
 		assertEquals("退出登录", ((TextView) app.find(R.id.left_b)).getText().toString());
 		String login = shadowOf((WebView) app.find(R.id.ttp_web)).getLastLoadedUrl();
 		assertTrue(login, login.endsWith("/user/login3rd?username=store01&password=123456"));
 		assertTrue(login.startsWith(shadowOf((WebView) app.find(R.id.ttp_web_temp)).getLastLoadedUrl()));
+
+		// Its log out turns auto-login off: the next start shows the login screen.
+		app.click(R.id.left_b).restart();
+		assertTrue(app.centre() instanceof LoginFragment);
+		assertFalse(((CheckBox) app.find(R.id.autologin_cb)).isChecked());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.cydaza.dealer.AppDriver;
 import com.cydaza.dealer.R;
@@ -40,5 +41,6 @@ public class LeftFragmentTest {
 
 		app.restart();
 		assertTrue(app.centre() instanceof LoginFragment);
+		assertFalse(((CheckBox) app.find(R.id.autologin_cb)).isChecked());
 	}
 }
