@@ -25,7 +25,6 @@ public abstract class QuickActionWidget extends PopupWindow {
 
 	private final Context mContext;
 	private final List<QuickAction> mQuickActions = new ArrayList<QuickAction>();
-	private boolean mIsDirty;
 	private int mPopupY;
 	private boolean mDismissOnClick = true;
 	private OnQuickActionClickListener mOnQuickActionClickListener;
@@ -50,23 +49,8 @@ public abstract class QuickActionWidget extends PopupWindow {
 		return mContext;
 	}
 
-	public void addQuickAction(QuickAction action) {
-		if (action != null) {
-			mQuickActions.add(action);
-			mIsDirty = true;
-		}
-	}
-
-	public void setOnQuickActionClickListener(OnQuickActionClickListener listener) {
-		mOnQuickActionClickListener = listener;
-	}
-
 	public OnQuickActionClickListener getOnQuickActionClickListener() {
 		return mOnQuickActionClickListener;
-	}
-
-	public void setDismissOnClick(boolean dismissOnClick) {
-		mDismissOnClick = dismissOnClick;
 	}
 
 	public boolean getDismissOnClick() {
@@ -90,11 +74,8 @@ public abstract class QuickActionWidget extends PopupWindow {
 	}
 
 	private void populate() {
-		if (mIsDirty) {
-			onClearQuickActions();
-			populateQuickActions(mQuickActions);
-			mIsDirty = false;
-		}
+		onClearQuickActions();
+		populateQuickActions(mQuickActions);
 	}
 
 	/** Shows the popup above or below the anchor, where onMeasureAndLayout puts it. */

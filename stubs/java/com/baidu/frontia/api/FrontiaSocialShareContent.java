@@ -7,7 +7,6 @@ public class FrontiaSocialShareContent {
 	private String title;
 	private String content;
 	private String linkUrl;
-	private Uri imageUri;
 
 	public String getTitle() {
 		return title;
@@ -33,11 +32,7 @@ public class FrontiaSocialShareContent {
 		this.linkUrl = linkUrl;
 	}
 
-	public Uri getImageUri() {
-		return imageUri;
-	}
-
+	/** The picture is not handed on: a text share carries only the words and the link. */
 	public void setImageUri(Uri imageUri) {
-		this.imageUri = imageUri;
 	}
 }
