@@ -69,6 +69,10 @@ public class WheelView extends View {
 		paint.setTextAlign(Paint.Align.CENTER);
 	}
 
+	public WheelAdapter getAdapter() {
+		return adapter;
+	}
+
 	public void setAdapter(WheelAdapter adapter) {
 		this.adapter = adapter;
 		requestLayout();
