@@ -28,6 +28,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,6 +137,23 @@ public class AppDriver {
 	public AppDriver menu(int entryId) {
 		click(R.id.left_b);
 		return click(fragment(R.id.left_frame).getView().findViewById(entryId));
+	}
+
+	/** Taps a view with the finger at a point of it, (x, y) from its top left corner. */
+	public AppDriver tap(View view, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		settle();
+		return this;
+	}
+
+	/** Presses the device's back button. */
+	public AppDriver back() {
+		top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		settle();
+		return this;
 	}
 
 	public AppDriver type(int id, String text) {

@@ -129,6 +129,12 @@ public class RegisterFragment extends BaseFragment {
 		return view;
 	}
 	
+	@Override
+	public void onDestroyView() {
+		handler.removeMessages(H_TIMER);// 离开注册界面，倒计时结束
+		super.onDestroyView();
+	}
+	
 	public void onActivityResult(int requestCode, int resultCode, Intent data) 
 	 {
 		switch (requestCode) {
@@ -163,7 +169,6 @@ public class RegisterFragment extends BaseFragment {
 				if(recode.equals("OK")){
 					notice("注册成功！！");
 					closeProgressDialog();
-					handler.removeMessages(H_TIMER);// 离开注册界面，倒计时结束
 					back();
 				}else{
 					notice("注册失败！！" + recode);

@@ -2,12 +2,16 @@ package com.cydaza.dealer.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -42,5 +46,15 @@ public class RegisterFragmentTest {
 		app.login("newdealer", "pw1234");
 		assertTrue(app.centre() instanceof SellCarListFragment);
 		assertTrue(AppDriver.texts(app.centre().getView()).contains("没有车源"));
+	}
+
+	@Test
+	public void backDuringTheCountdownEndsIt() throws Exception {
+		AppDriver app = AppDriver.start().launch().passGuide();
+		app.click(R.id.reg_bu);
+		app.type(R.id.layout_register_admin_phone, "13912345678").click(R.id.verification_bt);
+		app.back();
+		assertTrue(app.centre() instanceof LoginFragment);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 	}
 }
