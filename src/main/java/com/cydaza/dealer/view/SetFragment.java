@@ -1,5 +1,6 @@
 package com.cydaza.dealer.view;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -139,7 +140,8 @@ public class SetFragment extends BaseFragment {
 					public void onClick(DialogInterface dialog, int which) {
 						
 						
-						Tools.gotoUrl(getActivity(), SysState.getDownUrl());
+						final Activity activity = getActivity();
+						Tools.gotoUrl(activity, SysState.getDownUrl());
 						new Thread(){
 							public void run(){
 								try {
@@ -148,9 +150,9 @@ public class SetFragment extends BaseFragment {
 									e.printStackTrace();
 								}
 								Intent intent=new Intent();
-						    	intent.setClass(getActivity(), StartActivity.class);
+						    	intent.setClass(activity, StartActivity.class);
 						    	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						    	startActivity(intent);
+						    	activity.startActivity(intent);
 							}
 						}.start();
 					}

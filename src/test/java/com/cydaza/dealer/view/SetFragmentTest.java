@@ -9,11 +9,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.cydaza.dealer.AppDriver;
 import com.cydaza.dealer.R;
+import com.cydaza.dealer.SysState;
 
 import stubserver.AccountModule;
 
@@ -36,5 +39,11 @@ public class SetFragmentTest {
 		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(update.isShowing());
 		assertEquals("检测到新版本，是否立即更新？", shadowOf(update).getMessage().toString());
+
+		// 升级 opens the download page in the browser, then the app exits through StartActivity.
+		Activity frame = app.top();
+		app.click(update.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertEquals(SysState.getDownUrl(), app.sent.get(app.sent.size() - 1).getDataString());
+		app.settleUntil(() -> frame.isDestroyed());
 	}
 }
