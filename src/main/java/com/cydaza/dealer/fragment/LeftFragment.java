@@ -84,13 +84,15 @@ public class LeftFragment extends BaseFragment {
         ttp_ll = (LinearLayout) view.findViewById(R.id.left_ttp_ll);
         tcdl_ll = (LinearLayout) view.findViewById(R.id.left_tcdl_ll);
 
-        // Disabling only affects the buttons; the surrounding layouts still get the click handler
-        // and remain tappable.
+        // Disabling covers the buttons and their rows, so a tap beside a button opens nothing either.
         if (SysState.IsChildAccount()) {
             // 子账号禁用线索、提醒、拍卖三个按钮
             xsgl_bu.setEnabled(false);
             txzx_bu.setEnabled(false);
             price_bu.setEnabled(false);
+            xsgl_ll.setEnabled(false);
+            txzx_ll.setEnabled(false);
+            ttp_ll.setEnabled(false);
         }
 
         dealer_level = SysState.GetUserLoginInfo().getDealerLevel();

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import com.cydaza.dealer.AppDriver;
 import com.cydaza.dealer.R;
 import com.cydaza.dealer.view.LoginFragment;
+import com.cydaza.dealer.view.SellCarListFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeftFragmentTest {
@@ -28,6 +29,12 @@ public class LeftFragmentTest {
 		assertFalse(menu.findViewById(R.id.xsgl_bu).isEnabled());
 		assertFalse(menu.findViewById(R.id.price_bu).isEnabled());
 		assertTrue(menu.findViewById(R.id.fbcy_bu).isEnabled());
+		// A tap on a barred entry's row, beside its button, opens nothing either.
+		app.click(R.id.left_b);
+		for (int row : new int[] { R.id.left_xsgl_ll, R.id.left_txzx_ll, R.id.left_ttp_ll }) {
+			app.tap(menu.findViewById(row), 1, 1);
+			assertTrue(app.centre() instanceof SellCarListFragment);
+		}
 	}
 
 	/** Job 8: log out from the menu; the next start shows the login screen. */
