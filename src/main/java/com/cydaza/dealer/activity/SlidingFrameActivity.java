@@ -261,6 +261,8 @@ public class SlidingFrameActivity extends FragmentActivity {
 		if (fragment == null) {
 			b = false;
 
+		} else if (fragment == getSupportFragmentManager().findFragmentById(R.id.right_frame)) {
+			b = true;// 已在右侧，不再替换
 		} else {
 			FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 			t.replace(R.id.right_frame, fragment);
@@ -278,6 +280,8 @@ public class SlidingFrameActivity extends FragmentActivity {
 		if (fragment == null) {
 			b = false;
 
+		} else if (fragment == getSupportFragmentManager().findFragmentById(R.id.right_frame)) {
+			b = true;// 已在右侧，不再替换
 		} else {
 			FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 			t.replace(R.id.right_frame, fragment);

@@ -142,9 +142,8 @@ public class AuctionBidFragment extends BaseFragment implements UpdateArgumentsI
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(getActivity(), AuctionDetailActivity.class);
-				// position - 1 skips the header row that PullToRefreshListView inserts above the
-				// adapter items.
-				intent.putExtra("auctionId", response.get(position - 1).getAuctionId());
+				// The list's own loading frames are off in the layout, so position indexes response.
+				intent.putExtra("auctionId", response.get(position).getAuctionId());
 				intent.putExtra("ownerId", SysState.GetUserLoginInfo().getUserId());
 				startActivityForResult(intent, REQUEST_CODE);
 			}

@@ -925,7 +925,10 @@ private void showBuyDialog() {
 					baseFragment.mDomainName = response.getDomainName();
 				
 				}
-				baseFragment.updateUI();
+				// Only the shown base tab is refreshed; a hidden one shows the fresh data when opened.
+				if(baseFragment.isVisible()){
+					baseFragment.updateUI();
+				}
 				
 				if(credentialsFragment != null){
 					credentialsFragment.mLicenseData = response.getLicenseData();

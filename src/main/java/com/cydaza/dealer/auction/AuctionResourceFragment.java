@@ -650,9 +650,8 @@ public class AuctionResourceFragment extends BaseFragment implements UpdateArgum
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			Tools.debug( "onItemClick: position " + position);
 			Intent intent = new Intent(getActivity(), AuctionDetailActivity.class);
-			// Positions reported by this list are one ahead of indexes into response, so position
-			// 1 opens the first item.
-			intent.putExtra("auctionId", response.get(position - 1).getAuctionId());
+			// The list's own loading frames are off in the layout, so position indexes response.
+			intent.putExtra("auctionId", response.get(position).getAuctionId());
 			intent.putExtra("ownerId", SysState.GetUserLoginInfo().getUserId());
 			// REQUEST_CODE routes the detail screen's result to onActivityResult, which reloads on
 			// a price change.

@@ -102,8 +102,8 @@ public class AuctionWinningBidFragment extends BaseFragment implements UpdateArg
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(getActivity(),AuctionDetailActivity.class);
-				//列表带有下拉刷新的头部，数据的位置从1开始
-				intent.putExtra("auctionId", response.get(position-1).getAuctionId());
+				//列表不带下拉刷新的头部，数据的位置从0开始
+				intent.putExtra("auctionId", response.get(position).getAuctionId());
 				intent.putExtra("ownerId", SysState.GetUserLoginInfo().getUserId());
 				startActivity(intent);
 				

@@ -95,6 +95,7 @@ public class DetailBaseInfoFragment extends Fragment {
 		String picUrls = mBasicData.getPicUrls();
 		// getPicUrls must not be null here; the string is a space separated list of paths, each
 		// appended to mDomainName, e.g. "a.jpg b.jpg" gives two image views.
+		imageLinearLayout.removeAllViews();// 重新加载时先清空图片
 		if(!picUrls.isEmpty()){
 			picUrlsArray = picUrls.split(" ");
 			for (int i = 0; i < picUrlsArray.length; i++) {

@@ -33,6 +33,7 @@ import com.cydaza.dealer.RatingRuleActivity;
 import com.cydaza.dealer.view.LoginFragment;
 import com.cydaza.dealer.view.TTPWebFragment;
 import com.cydaza.model.AuctionListResponseItem;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import stubserver.AuctionModule;
@@ -172,6 +173,28 @@ public class AuctionJobsTest {
 		assertEquals(2, rows.size());
 		assertTrue(rows.get(0), rows.get(0).startsWith("宝马3系 2012款 320i 时尚型 4.2万公里|自动|2.0T|沪A*****"));
 		assertTrue(rows.get(1), rows.get(1).startsWith("本田雅阁 2011款 2.0L 自动 舒适版 9.6万公里|自动|2.0L|苏E*****"));
+
+		// Opened again, the filter still shows its options.
+		app.click(page(app).findViewById(R.id.source_filter_btn));
+		assertTrue(panel(app, R.id.expandable_listview).isShown());
+	}
+
+	@Test
+	public void roomPickerReopensAndAFullPageBringsTheFooterBack() throws Exception {
+		AppDriver app = hub();
+		pickSession(app, 0, 0);
+		assertEquals(0, cars(app).getFooterViewsCount());
+
+		for (long id = 3101; id <= 3112; id++) {
+			JsonObject car = AuctionModule.cars.get(3001L).deepCopy();
+			car.addProperty("auctionId", id);
+			AuctionModule.cars.put(id, car);
+		}
+		app.click(page(app).findViewById(R.id.title_bar_title));
+		pickSession(app, 0, 0);
+		assertEquals(15, rows(cars(app)).size());
+		ListView list = cars(app);
+		assertEquals("加载更多记录", text(list.getAdapter().getView(list.getCount() - 1, null, list)));
 	}
 
 	@Test
@@ -226,12 +249,23 @@ public class AuctionJobsTest {
 		assertEquals("我出价：5.2万元", ((TextView) app.find(R.id.state)).getText().toString());
 		AuctionModule.Bid last = AuctionModule.bids.get(AuctionModule.bids.size() - 1);
 		assertEquals(Arrays.asList(3002L, 1001L, "52000"), Arrays.asList(last.auctionId, last.userId, last.price));
+		assertEquals(1, ((ViewGroup) app.find(R.id.image_scrollview_content)).getChildCount());
+
+		// A bid from the second tab; the first shows the car's one photo when opened again.
+		ViewGroup root = app.top().findViewById(R.id.root_view);
+		app.click(tab(root, 1));
+		app.click(R.id.bid_btn);
+		enterPrice(app, "53000");
+		app.click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		assertEquals("我出价：5.3万元", ((TextView) app.find(R.id.state)).getText().toString());
+		app.click(tab(root, 0));
+		assertEquals(1, ((ViewGroup) app.find(R.id.image_scrollview_content)).getChildCount());
 
 		app.click(R.id.back_btn);
 		openTab(app, 1);
 		List<String> rows = rows(cars(app));
 		assertEquals(2, rows.size());
-		assertTrue(rows.get(1), rows.get(1).startsWith("大众速腾 2012款 1.6L 手动 时尚型") && rows.get(1).endsWith("5.2"));
+		assertTrue(rows.get(1), rows.get(1).startsWith("大众速腾 2012款 1.6L 手动 时尚型") && rows.get(1).endsWith("5.3"));
 	}
 
 	@Test
