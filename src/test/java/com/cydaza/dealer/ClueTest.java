@@ -71,6 +71,9 @@ public class ClueTest {
 	@Test
 	public void listSwitchesStatusAndTypeWithCountsAndPages() throws Exception {
 		AppDriver app = openLeads();
+		// a pending 个人求购 (type 4) lead shows its status before its days
+		View pending = list(app).getAdapter().getView(2, null, list(app));
+		assertEquals("已联系  1天前", ((TextView) pending.findViewById(R.id.layout_clue_center_list_item_area)).getText().toString());
 		assertEquals(1, list(app).getFooterViewsCount());
 		assertEquals(15, list(app).getCount() - 1);
 		app.click(((ViewGroup) list(app).getAdapter().getView(15, null, list(app))).getChildAt(0));
@@ -103,6 +106,8 @@ public class ClueTest {
 		assertTrue(app.centre() instanceof SellInfoFragment);
 		app.settleUntil(() -> "320i 2.0T 自动 时尚型".equals(((TextView) app.find(R.id.sell_info_view_desc)).getText().toString()));
 		assertEquals("31.6万", ((TextView) app.find(R.id.sell_info_view_buy_price)).getText().toString());
+		assertEquals("丢失", ((TextView) app.find(R.id.sell_info_view_maintenancerecords)).getText().toString());
+		assertEquals("齐全", ((TextView) app.find(R.id.sell_info_view_invoice)).getText().toString());
 		app.click(R.id.sell_info_view_code);
 		AlertDialog qr = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(((ImageView) qr.findViewById(R.id.faceicon_iv)).getDrawable());
@@ -116,6 +121,11 @@ public class ClueTest {
 		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 		showsTitle(app, "待处理(15)");
 		assertEquals("已处理", ClueModule.find("3004").clue.getStatus());
+
+		// 旧车评估 asks for a price: an empty one is refused with a notice
+		app.clickRow(R.id.clue_center_list, "旧车评估");
+		app.click(R.id.clue_center_dispose1_bt);
+		assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -641,8 +641,8 @@ public class ClueCenterFragment extends BaseFragment implements Handler.Callback
 				if (!TextUtils.isEmpty(clueData.get(position).getType())) {
 					// For types "3" and "4" the status text is shown before the days text in the
 					// pending status; other types show only the days text.
-					if (clueData.get(position).getType().equals("3")
-							|| clueData.get(position).getType().equals("4")) {
+					if (clueData.get(position).getTypeNum().equals("3")
+							|| clueData.get(position).getTypeNum().equals("4")) {
 
 						holder.zone.setText(clueData.get(position).getStatus()
 								+ "  " + clueData.get(position).getDays());

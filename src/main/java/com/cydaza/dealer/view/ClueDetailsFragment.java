@@ -444,9 +444,6 @@ public class ClueDetailsFragment extends BaseFragment{
 		            isCallPhone=true;
 				}
 			} else if(v == dispose1_bt) {
-				// The price request is sent only when the field has text. An empty field returns
-				// silently, so the notice in the inner branch is never reached.
-				if (!TextUtils.isEmpty(price_et.getText())) {
 					String price = price_et.getText().toString();
 					if(TextUtils.isEmpty(price)) {
 						notice("请输入价格");
@@ -455,7 +452,6 @@ public class ClueDetailsFragment extends BaseFragment{
 						// marks it not handled, and the other buttons send an empty price.
 						reqClueStatus(clueInfo.getId(), 2, clueType, price);
 					}
-				}
 			} else if(v == notdispose1_bt) {
 				reqClueStatus(clueInfo.getId(), 1, clueType, "");
 			} else if(v == dispose2_bt) {

@@ -348,7 +348,7 @@ public class SellInfoFragment extends BaseFragment {
 					maintenancerecords.setText("丢失");
 				}
 
-				if (detailData.getMaintenanceRecords() == 1) {
+				if (detailData.getInvoice() == 1) {
 					invoice.setText("齐全");
 				} else {
 					invoice.setText("丢失");
