@@ -108,6 +108,7 @@ public class SysState {
 				Tools.debug("save", "priceCarSaveString=null");
 			} else {
 				Tools.debug("save", "priceCarSaveString :" + priceCarSaveString);
+				priceCarSavePojos.clear();
 				priceCarSavePojos.addAll(PriceQuerySavePojo
 						.InitByBase64String(priceCarSaveString));
 			}

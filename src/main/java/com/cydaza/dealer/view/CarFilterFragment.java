@@ -238,7 +238,7 @@ public class CarFilterFragment extends BaseFragment implements MyLetterListView.
 				img_year.setImageResource(R.drawable.filter_arrow_right);
 				layout_yearList.setVisibility(View.GONE);
 				break;
-			case R.id.select_family_list_layout:
+			case R.id.select_year_layout:
 				img_brand.setImageResource(R.drawable.filter_arrow_right);
 				layout_brandList.setVisibility(View.GONE);
 

@@ -9,7 +9,10 @@ import java.util.HashSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -92,6 +95,11 @@ public class PriceTest {
 		query.setZoneId("201");
 		query.setZoneName("上海");
 		SysState.setPriceCarQuerySavePojo(app.top(), query);
+		// the app's own exit (back, 确定), then a new start in the same process
+		app.top().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.settle();
+		app.launch().login("dealer01", "123456");
 		menuPrices(app);
 
 		int today = 0, total = 0;
@@ -104,6 +112,7 @@ public class PriceTest {
 		assertEquals(today + "", text(app, R.id.price_deal_num));
 		assertEquals(total + "", text(app, R.id.price_deal_sum));
 		ListView history = app.find(R.id.price_list);
+		assertEquals(1, history.getCount() - history.getHeaderViewsCount());
 		View row = row(history, R.id.tv_car, "  本田 ACCORD 2011款\n2.0L 自动 舒适版");
 		String price = PriceModule.wan(PriceModule.average(PriceModule.prices("HD001", "201", true)));
 		assertEquals(price, ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
@@ -120,6 +129,10 @@ public class PriceTest {
 	public void carFilterLeadsToThePriceResultOfAModelInARegionAndIntoTheHistory() throws Exception {
 		AppDriver app = openPriceIndex();
 		filterSagitar(app);
+		// the 车型 header reopens the models the 品牌 header closed
+		app.click(R.id.select_brand_layout);
+		app.click(R.id.select_year_layout);
+		assertEquals(View.VISIBLE, app.find(R.id.select_year_list_layout).getVisibility());
 		ListView models = app.find(R.id.select_year_list);
 		app.click(row(models, R.id.tv_car_type, "1.6L 手动 时尚型").findViewById(R.id.item_layout));
 
