@@ -81,6 +81,13 @@ public class CarModule implements StubServer.Module {
 		return result;
 	}
 
+	/** The cars of the request's dealer in a status; a salesman's only (salerId) if it names one, not -1. */
+	private static List<JsonObject> cars(DealerCarListRequest request, int status) {
+		List<JsonObject> result = cars(request.getEmail(), status);
+		result.removeIf(car -> request.getSalesId() != -1 && !String.valueOf(request.getSalesId()).equals(text(car, "salerId")));
+		return result;
+	}
+
 	public void register(Map<Integer, StubServer.Service> services) {
 		services.put(7007, body -> list(StubServer.GSON.fromJson(body, DealerCarListRequest.class)));
 	}
@@ -98,7 +105,7 @@ public class CarModule implements StubServer.Module {
 			throw new StubServer.Refused("用户不存在");
 		}
 		int status = Integer.parseInt(request.getStatus());
-		List<JsonObject> inStatus = cars(dealer, status);
+		List<JsonObject> inStatus = cars(request, status);
 
 		// The brands and families of the cars in this status, with their counts, by index key.
 		Map<String, CarBrandResult<List<CarFamilyResult>>> brands = new TreeMap<String, CarBrandResult<List<CarFamilyResult>>>();
@@ -145,11 +152,11 @@ public class CarModule implements StubServer.Module {
 		vehicle.setTotalPage((shown.size() + pageSize - 1) / pageSize);
 
 		StatusInfo counts = new StatusInfo();
-		counts.setPublishing(cars(dealer, 1).size());
-		counts.setConfirm(cars(dealer, 2).size());
-		counts.setReject(cars(dealer, 3).size());
-		counts.setExpired(cars(dealer, 4).size());
-		counts.setSaled(cars(dealer, 5).size());
+		counts.setPublishing(cars(request, 1).size());
+		counts.setConfirm(cars(request, 2).size());
+		counts.setReject(cars(request, 3).size());
+		counts.setExpired(cars(request, 4).size());
+		counts.setSaled(cars(request, 5).size());
 
 		DealerCarListResult<CarListResult<List<ClueInfo>>, List<CarBrandResult<List<CarFamilyResult>>>, StatusInfo> result = new DealerCarListResult<CarListResult<List<ClueInfo>>, List<CarBrandResult<List<CarFamilyResult>>>, StatusInfo>();
 		result.setUpCount(account.getUploadVehicle());

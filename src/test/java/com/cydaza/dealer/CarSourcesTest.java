@@ -34,6 +34,7 @@ import android.widget.TextView;
 
 import com.cydaza.dealer.activity.SellInfoWebActivity;
 import com.cydaza.dealer.view.MyCarListFragment;
+import com.cydaza.dealer.view.SellCarListFragment;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -41,6 +42,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import stubserver.CarModule;
+import stubserver.StubServer;
 
 /** Jobs 10, 11 and 14: the dealer's car list, its row actions and the car detail page. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,14 +80,24 @@ public class CarSourcesTest {
 	}
 
 	/**
-	 * Job 11 from the reminders entry of a child account's menu: marking the second car sold asks
-	 * first, then that car leaves the list and the counts follow.
+	 * Job 11 from the reminders entry of a child account's menu, which lists and counts only the
+	 * salesman's own cars: marking the second car sold asks first, then that car leaves the list and
+	 * the counts follow; the car sources screen still shows all the dealer's cars.
 	 */
 	@Test
 	public void soldAsksFirstAndTheCountsFollow() throws Exception {
-		AppDriver app = AppDriver.start().launch().passGuide().login("sales01", "123456");
+		AppDriver app = AppDriver.start();
+		CarModule.add(StubServer.GSON.fromJson("{email: dealer01, salerId: '2003', status: 1, vehicleKey: HD001, price: '10.80'}", JsonObject.class));
+		app.launch().passGuide().login("sales01", "123456");
 		app.menu(R.id.left_txzx_ll);
 		assertTrue(app.centre() instanceof MyCarListFragment);
+		assertEquals("(2)", text(app.find(R.id.sell_car_list_view_pager_sell_number)));
+		assertEquals(2, list(app).getCount());
+		app.click(R.id.title_ll);
+		assertEquals("[在售车, (2), 待审核, 未通过, 下架车, (1), 已售车, 刷新]", AppDriver.texts(popup()).toString());
+		app.click(popup().findViewById(R.id.sell_car_list_view_pager_sell_type_zsc_rl));
+		app.click(R.id.right_b);
+		assertEquals("[B, 本田]", AppDriver.texts(app.fragment(R.id.right_frame).getView().findViewById(R.id.contrast_lv)).toString());
 		String sold = car(app, 1);
 		app.click(rowView(app, 1).findViewById(R.id.sell_car_list_view_imageView));
 		app.click(rowView(app, 1).findViewById(R.id.sell_car_list_view_item_ys));
@@ -94,13 +106,18 @@ public class CarSourcesTest {
 		app.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
 		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("(2)", text(app.find(R.id.sell_car_list_view_pager_sell_number)));
-		assertEquals(2, list(app).getCount());
-		assertTrue(!car(app, 0).equals(sold) && !car(app, 1).equals(sold));
+		assertEquals("(1)", text(app.find(R.id.sell_car_list_view_pager_sell_number)));
+		assertEquals(1, list(app).getCount());
+		assertFalse(car(app, 0).equals(sold));
 		app.click(R.id.title_ll);
 		app.click(popup().findViewById(R.id.sell_car_list_view_pager_sell_type_ysc_rl));
-		assertEquals("(2)", text(app.find(R.id.sell_car_list_view_pager_sell_number)));
-		assertTrue(car(app, 0).equals(sold) || car(app, 1).equals(sold));
+		assertEquals("(1)", text(app.find(R.id.sell_car_list_view_pager_sell_number)));
+		assertEquals(sold, car(app, 0));
+
+		app.menu(R.id.left_cygl_ll);
+		assertTrue(app.centre() instanceof SellCarListFragment);
+		assertEquals("(3)", text(app.find(R.id.sell_car_list_view_pager_sell_number)));
+		assertEquals(3, list(app).getCount());
 	}
 
 	/** Job 11: a special price not under the current one is refused; a good one shows, then is cancelled. */
