@@ -3,5 +3,5 @@ package com.baidu.mapapi;
 
 public class MKAddrInfo {
 	public String strAddr;
-	public MKGeocoderAddressComponent addressComponents = new MKGeocoderAddressComponent();
+	public MKGeocoderAddressComponent addressComponents;
 }

@@ -2,8 +2,5 @@
 package com.baidu.mapapi;
 
 public class MKGeocoderAddressComponent {
-	public String province;
 	public String city;
-	public String district;
-	public String street;
 }

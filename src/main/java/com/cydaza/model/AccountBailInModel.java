@@ -14,16 +14,8 @@ public class AccountBailInModel implements Serializable {
 		return transactionTime;
 	}
 
-	public void setTransactionTime(String transactionTime) {
-		this.transactionTime = transactionTime;
-	}
-
 	public String getRechargeNum() {
 		return rechargeNum;
-	}
-
-	public void setRechargeNum(String rechargeNum) {
-		this.rechargeNum = rechargeNum;
 	}
 
 }

@@ -15,24 +15,12 @@ public class AuctionPerformance implements Serializable {
 		return fieldId;
 	}
 
-	public void setFieldId(String fieldId) {
-		this.fieldId = fieldId;
-	}
-
 	public String getsName() {
 		return sName;
 	}
 
-	public void setsName(String sName) {
-		this.sName = sName;
-	}
-
 	public String getsTime() {
 		return sTime;
-	}
-
-	public void setsTime(String sTime) {
-		this.sTime = sTime;
 	}
 
 }

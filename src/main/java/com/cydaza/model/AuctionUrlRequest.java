@@ -9,10 +9,6 @@ public class AuctionUrlRequest implements Serializable {
 
 	private String id;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}

@@ -13,8 +13,4 @@ public class AuctionUrlResult implements Serializable {
 		return url;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
-	}
-
 }

@@ -32,10 +32,6 @@ public class CarBrandResult<T> implements Serializable {
 		return img;
 	}
 
-	public void setImg(String img) {
-		this.img = img;
-	}
-
 	public T getFamilyList() {
 		return familyList;
 	}

@@ -27,10 +27,6 @@ public class CarSaleResult implements Serializable {
 		this.content = content;
 	}
 
-	public String getMessage() {
-		return message;
-	}
-
 	public void setMessage(String message) {
 		this.message = message;
 	}

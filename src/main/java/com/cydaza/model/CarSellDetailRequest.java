@@ -18,10 +18,6 @@ public class CarSellDetailRequest implements Serializable {
 		this.id = id;
 	}
 
-	public String getStatus() {
-		return status;
-	}
-
 	public void setStatus(String status) {
 		this.status = status;
 	}

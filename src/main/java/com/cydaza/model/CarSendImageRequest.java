@@ -18,10 +18,6 @@ public class CarSendImageRequest implements Serializable {
 		this.img = img;
 	}
 
-	public int getType() {
-		return type;
-	}
-
 	public void setType(int type) {
 		this.type = type;
 	}

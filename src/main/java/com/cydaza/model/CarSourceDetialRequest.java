@@ -18,10 +18,6 @@ public class CarSourceDetialRequest implements Serializable {
 		this.id = id;
 	}
 
-	public int getStatus() {
-		return status;
-	}
-
 	public void setStatus(int status) {
 		this.status = status;
 	}

@@ -20,24 +20,12 @@ public class CarVersionRequest implements Serializable {
 		this.version = version;
 	}
 
-	public String getType() {
-		return type;
-	}
-
 	public void setType(String type) {
 		this.type = type;
 	}
 
-	public int getIsDebug() {
-		return isDebug;
-	}
-
 	public void setIsDebug(int isDebug) {
 		this.isDebug = isDebug;
-	}
-
-	public String getUuUserId() {
-		return uuUserId;
 	}
 
 	public void setUuUserId(String uuUserId) {

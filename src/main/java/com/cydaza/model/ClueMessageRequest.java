@@ -54,10 +54,6 @@ public class ClueMessageRequest implements Serializable {
 		this.type = type;
 	}
 
-	public long getSalesId() {
-		return salesId;
-	}
-
 	public void setSalesId(long salesId) {
 		this.salesId = salesId;
 	}

@@ -28,10 +28,6 @@ public class ClueStatusRequest implements Serializable {
 		this.status = status;
 	}
 
-	public int getType() {
-		return type;
-	}
-
 	public void setType(int type) {
 		this.type = type;
 	}

@@ -14,16 +14,8 @@ public class CompareCarDataLayer_3 implements Serializable {
 		return itemName;
 	}
 
-	public void setItemName(String itemName) {
-		this.itemName = itemName;
-	}
-
 	public String getItemVal() {
 		return itemVal;
-	}
-
-	public void setItemVal(String itemVal) {
-		this.itemVal = itemVal;
 	}
 
 }

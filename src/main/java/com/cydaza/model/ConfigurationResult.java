@@ -14,16 +14,8 @@ public class ConfigurationResult implements Serializable {
 		return key;
 	}
 
-	public void setKey(int key) {
-		this.key = key;
-	}
-
 	public String getValue() {
 		return value;
-	}
-
-	public void setValue(String value) {
-		this.value = value;
 	}
 
 }

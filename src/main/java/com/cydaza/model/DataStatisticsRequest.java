@@ -9,10 +9,6 @@ public class DataStatisticsRequest<T> implements Serializable {
 
 	private T data;
 
-	public T getData() {
-		return data;
-	}
-
 	public void setData(T data) {
 		this.data = data;
 	}

@@ -11,8 +11,4 @@ public class FamilyBody extends CarFamilyResult {
 		return brand;
 	}
 
-	public void setBrand(String brand) {
-		this.brand = brand;
-	}
-
 }

@@ -27,10 +27,6 @@ public class LoginRequest implements Serializable {
 		this.password = password;
 	}
 
-	public int getVerification() {
-		return verification;
-	}
-
 	public void setVerification(int verification) {
 		this.verification = verification;
 	}

@@ -118,24 +118,12 @@ public class LoginResult implements Serializable {
 		return role;
 	}
 
-	public void setRole(String role) {
-		this.role = role;
-	}
-
 	public String getLogo() {
 		return logo;
 	}
 
-	public void setLogo(String logo) {
-		this.logo = logo;
-	}
-
 	public String getPicture() {
 		return picture;
-	}
-
-	public void setPicture(String picture) {
-		this.picture = picture;
 	}
 
 	public String getAuthority() {
@@ -174,16 +162,8 @@ public class LoginResult implements Serializable {
 		return use_oldversion;
 	}
 
-	public void setUse_oldversion(int use_oldversion) {
-		this.use_oldversion = use_oldversion;
-	}
-
 	public int getGuarantee() {
 		return guarantee;
-	}
-
-	public void setGuarantee(int guarantee) {
-		this.guarantee = guarantee;
 	}
 
 	public int getZoneId() {

@@ -15,24 +15,12 @@ public class PriceQueryRecordAssistResult<T> implements Serializable {
 		return count;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
-	}
-
 	public int getTotalCount() {
 		return totalCount;
 	}
 
-	public void setTotalCount(int totalCount) {
-		this.totalCount = totalCount;
-	}
-
 	public T getList() {
 		return list;
-	}
-
-	public void setList(T list) {
-		this.list = list;
 	}
 
 }

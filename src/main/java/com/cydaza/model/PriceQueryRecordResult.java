@@ -16,32 +16,16 @@ public class PriceQueryRecordResult implements Serializable {
 		return brand;
 	}
 
-	public void setBrand(String brand) {
-		this.brand = brand;
-	}
-
 	public String getFamily() {
 		return family;
-	}
-
-	public void setFamily(String family) {
-		this.family = family;
 	}
 
 	public String getVehicleDesc() {
 		return vehicleDesc;
 	}
 
-	public void setVehicleDesc(String vehicleDesc) {
-		this.vehicleDesc = vehicleDesc;
-	}
-
 	public String getPrice() {
 		return price;
-	}
-
-	public void setPrice(String price) {
-		this.price = price;
 	}
 
 }

@@ -11,10 +11,6 @@ public class PullInfoRequest implements Serializable {
 	private String email;
 	private String serviceType;
 
-	public String getUuId() {
-		return uuId;
-	}
-
 	public void setUuId(String uuId) {
 		this.uuId = uuId;
 	}
@@ -25,10 +21,6 @@ public class PullInfoRequest implements Serializable {
 
 	public void setEmail(String email) {
 		this.email = email;
-	}
-
-	public String getServiceType() {
-		return serviceType;
 	}
 
 	public void setServiceType(String serviceType) {

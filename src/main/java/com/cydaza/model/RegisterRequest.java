@@ -31,10 +31,6 @@ public class RegisterRequest implements Serializable {
 		this.password = password;
 	}
 
-	public String getUuid() {
-		return uuid;
-	}
-
 	public void setUuid(String uuid) {
 		this.uuid = uuid;
 	}

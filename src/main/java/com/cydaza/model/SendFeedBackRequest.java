@@ -22,10 +22,6 @@ public class SendFeedBackRequest implements Serializable {
 		this.name = name;
 	}
 
-	public String getPhone() {
-		return phone;
-	}
-
 	public void setPhone(String phone) {
 		this.phone = phone;
 	}
@@ -38,24 +34,12 @@ public class SendFeedBackRequest implements Serializable {
 		this.content = content;
 	}
 
-	public String getSoftVersion() {
-		return softVersion;
-	}
-
 	public void setSoftVersion(String softVersion) {
 		this.softVersion = softVersion;
 	}
 
-	public int getPlatform() {
-		return platform;
-	}
-
 	public void setPlatform(int platform) {
 		this.platform = platform;
-	}
-
-	public String getSystemVersion() {
-		return systemVersion;
 	}
 
 	public void setSystemVersion(String systemVersion) {

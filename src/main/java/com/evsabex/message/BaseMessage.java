@@ -12,13 +12,7 @@ public class BaseMessage<T> {
 	public AutoResultMessageHeader getHeader() {
 		return header;
 	}
-	public void setHeader(AutoResultMessageHeader header) {
-		this.header = header;
-	}
 	public T getBody() {
 		return body;
-	}
-	public void setBody(T body) {
-		this.body = body;
 	}
 }

@@ -15,10 +15,6 @@ public class PagerTabStrip extends PagerTitleStrip {
 	private final int mUnderlineHeight;
 	private boolean mDrawFullUnderline = true;
 
-	public PagerTabStrip(Context context) {
-		this(context, null);
-	}
-
 	public PagerTabStrip(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = context.getResources().getDisplayMetrics().density;

@@ -8,32 +8,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class FrontiaSocialShare {
 	public enum FrontiaTheme {
-		LIGHT, DARK
+		DARK
 	}
 
 	private Context context;
-	private final Map<String, String> clientIds = new HashMap<String, String>();
-	private final Map<String, String> clientNames = new HashMap<String, String>();
 
 	public void setContext(Context context) {
 		this.context = context;
 	}
 
+	/** The media accounts belong to the SDK's own panel; the chooser needs none. */
 	public void setClientId(String mediaType, String clientId) {
-		clientIds.put(mediaType, clientId);
 	}
 
 	public void setClientName(String mediaType, String clientName) {
-		clientNames.put(mediaType, clientName);
 	}
 
 	public void show(View parent, FrontiaSocialShareContent content, FrontiaTheme theme, FrontiaSocialShareListener listener) {
-		Context con = context != null ? context : parent.getContext();
 		Intent send = new Intent(Intent.ACTION_SEND);
 		send.setType("text/plain");
 		send.putExtra(Intent.EXTRA_SUBJECT, content.getTitle());
@@ -44,14 +37,10 @@ public class FrontiaSocialShare {
 		send.putExtra(Intent.EXTRA_TEXT, text);
 		Intent chooser = Intent.createChooser(send, "分享到");
 		try {
-			con.startActivity(chooser);
-			if (listener != null) {
-				listener.onSuccess();
-			}
+			context.startActivity(chooser);
+			listener.onSuccess();
 		} catch (ActivityNotFoundException e) {
-			if (listener != null) {
-				listener.onFailure(-1, e.getMessage());
-			}
+			listener.onFailure(-1, e.getMessage());
 		}
 	}
 }

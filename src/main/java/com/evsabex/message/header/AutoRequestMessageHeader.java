@@ -31,9 +31,6 @@ public class AutoRequestMessageHeader {
 		model = Build.MODEL;
 	}
 
-	public int getService() {
-		return service;
-	}
 	public void setService(int service) {
 		this.service = service;
 	}
