@@ -31,10 +31,6 @@ public class StartActivity extends Activity {
 
 		Intent intent = new Intent(this, SplashActivity.class);
 		intent.putExtra("key_start_type", getIntent().getByteExtra("key_start_type", (byte) 10));
-		String startInfo = getIntent().getStringExtra("key_start_info");
-		if (startInfo != null) {
-			intent.putExtra("key_start_info", startInfo);
-		}
 		startActivity(intent);
 	}
 

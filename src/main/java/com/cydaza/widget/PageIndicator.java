@@ -5,18 +5,16 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 
 import com.cydaza.dealer.R;
 
 /**
- * 页码圆点：dotCount 个圆点，当前页（dotType 为 multiple 时当前页及之前的页）的圆点为选中状态。
- * 样式取自主题属性 autoPageIndicatorStyle。
+ * 页码圆点：dotCount 个圆点居中排列，当前页的圆点为选中状态。
+ * 圆点图片和间距取自主题属性 autoPageIndicatorStyle。
  */
 public class PageIndicator extends View {
 
-	private static final int DOT_TYPE_MULTIPLE = 1;
 	private static final int[] STATE_SELECTED = { android.R.attr.state_selected };
 	private static final int[] STATE_NORMAL = {};
 
@@ -24,8 +22,6 @@ public class PageIndicator extends View {
 	private int mActiveDot;
 	private Drawable mDotDrawable;
 	private int mDotSpacing;
-	private int mGravity;
-	private int mDotType;
 
 	public PageIndicator(Context context) {
 		this(context, null);
@@ -38,15 +34,8 @@ public class PageIndicator extends View {
 	public PageIndicator(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PageIndicator, defStyle, 0);
-		mDotCount = a.getInt(R.styleable.PageIndicator_dotCount, 0);
-		mActiveDot = a.getInt(R.styleable.PageIndicator_activeDot, 0);
 		mDotDrawable = a.getDrawable(R.styleable.PageIndicator_dotDrawable);
-		if (mDotDrawable == null) {
-			mDotDrawable = getResources().getDrawable(R.drawable.gd_page_indicator_dot);
-		}
 		mDotSpacing = a.getDimensionPixelSize(R.styleable.PageIndicator_dotSpacing, 0);
-		mGravity = a.getInt(R.styleable.PageIndicator_gravity, Gravity.CENTER);
-		mDotType = a.getInt(R.styleable.PageIndicator_dotType, 0);
 		a.recycle();
 	}
 
@@ -80,29 +69,10 @@ public class PageIndicator extends View {
 	protected void onDraw(Canvas canvas) {
 		int dotW = mDotDrawable.getIntrinsicWidth();
 		int dotH = mDotDrawable.getIntrinsicHeight();
-		int left = getPaddingLeft();
-		int top = getPaddingTop();
-		int spaceW = getWidth() - left - getPaddingRight() - dotsWidth();
-		int spaceH = getHeight() - top - getPaddingBottom() - dotH;
-		switch (mGravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
-		case Gravity.CENTER_HORIZONTAL:
-			left += spaceW / 2;
-			break;
-		case Gravity.RIGHT:
-			left += spaceW;
-			break;
-		}
-		switch (mGravity & Gravity.VERTICAL_GRAVITY_MASK) {
-		case Gravity.CENTER_VERTICAL:
-			top += spaceH / 2;
-			break;
-		case Gravity.BOTTOM:
-			top += spaceH;
-			break;
-		}
+		int left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - dotsWidth()) / 2;
+		int top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - dotH) / 2;
 		for (int i = 0; i < mDotCount; i++) {
-			boolean selected = mDotType == DOT_TYPE_MULTIPLE ? i <= mActiveDot : i == mActiveDot;
-			mDotDrawable.setState(selected ? STATE_SELECTED : STATE_NORMAL);
+			mDotDrawable.setState(i == mActiveDot ? STATE_SELECTED : STATE_NORMAL);
 			mDotDrawable.setBounds(left, top, left + dotW, top + dotH);
 			mDotDrawable.draw(canvas);
 			left += dotW + mDotSpacing;

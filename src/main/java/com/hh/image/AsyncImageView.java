@@ -1,7 +1,6 @@
 package com.hh.image;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -12,7 +11,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.cydaza.dealer.R;
 import com.hh.util.ResourceMessage;
 
 import java.io.IOException;
@@ -30,29 +28,13 @@ public class AsyncImageView extends ImageView {
 	private String mUrl;
 	private Bitmap mBitmap;
 	private Drawable mDefaultDrawable;
-	private int mInDensity;
 
 	public AsyncImageView(Context context) {
 		this(context, null);
 	}
 
 	public AsyncImageView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public AsyncImageView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AsyncImageView, defStyle, 0);
-		Drawable d = a.getDrawable(R.styleable.AsyncImageView_defaultSrc);
-		if (d != null) {
-			setDefaultImageDrawable(d);
-		}
-		mInDensity = a.getInt(R.styleable.AsyncImageView_inDensity, 0);
-		String url = a.getString(R.styleable.AsyncImageView_url);
-		a.recycle();
-		if (url != null) {
-			setUrl(url);
-		}
+		super(context, attrs);
 	}
 
 	public void setDefaultImageResource(int resId) {
@@ -115,15 +97,10 @@ public class AsyncImageView extends ImageView {
 		}
 
 		private Bitmap download() {
-			BitmapFactory.Options opts = new BitmapFactory.Options();
-			if (mInDensity > 0) {
-				opts.inDensity = mInDensity;
-				opts.inTargetDensity = getResources().getDisplayMetrics().densityDpi;
-			}
 			try {
 				InputStream in = new URL(url).openStream();
 				try {
-					return BitmapFactory.decodeStream(in, null, opts);
+					return BitmapFactory.decodeStream(in);
 				} finally {
 					in.close();
 				}

@@ -1,25 +1,10 @@
 package com.cydaza.dealer.auction;
 
-import android.os.Bundle;
-import android.view.View;
-
 import com.cydaza.dealer.BasicActivity;
-import com.cydaza.dealer.R;
 
 /**
- * Cars of a subscription, opened from the subscription list: its title and a back button.
+ * Cars of a subscription. Only AuctionSubscribeFragment opens it, and nothing opens that screen,
+ * so it has no content of its own.
  */
 public class SubscribeListActivity extends BasicActivity {
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_subscribe_list);
-		findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-	}
 }

@@ -312,15 +312,7 @@ public class ClueDetailsFragment extends BaseFragment{
 			mileage_ll.setVisibility(View.VISIBLE);
 			purchase_ll.setVisibility(View.VISIBLE);
 			purchase_ll.setBackgroundResource(R.drawable.buttom_background);
-			// Replaced after the switch by mOCL, whose intention_ll branch opens the listing.
-			intention_ll.setOnClickListener(new View.OnClickListener(){
-
-				@Override
-				public void onClick(View v) {
-					Intent intent = new Intent(getActivity(), XSGLWebActivity.class);
-					intent.putExtra("id", clueInfo.getId());
-					startActivity(intent);
-				}});
+			intention_ll.setOnClickListener(mOCL);// mOCL 的 intention_ll 分支打开车源详情
 			break;
 		case SHOW_TYPE_PG:
 			title_tv.setText(TITLE_PG);
@@ -411,7 +403,6 @@ public class ClueDetailsFragment extends BaseFragment{
 					startActivity(intent);
 				}});
 		}
-		intention_ll.setOnClickListener(mOCL);
 		// Runs after the switch, so this server-supplied type text always replaces the fixed title
 		// set by any case above, including with null.
 		title_tv.setText(clueInfo.getType());

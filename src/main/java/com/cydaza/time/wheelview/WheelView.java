@@ -38,10 +38,6 @@ public class WheelView extends View {
 	private int scrollingOffset;
 	private int lastScrollY;
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		scroller = new Scroller(context);
