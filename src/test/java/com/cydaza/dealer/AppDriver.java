@@ -166,6 +166,9 @@ public class AppDriver {
 	}
 
 	public AppDriver click(View view) {
+		if (!view.isEnabled()) {
+			throw new AssertionError("disabled: " + view);
+		}
 		view.performClick();
 		settle();
 		return this;

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.view.View;
 import android.widget.CheckBox;
 
 import com.cydaza.dealer.AppDriver;
 import com.cydaza.dealer.R;
+import com.cydaza.dealer.activity.SlidingFrameActivity;
 import com.cydaza.dealer.view.LoginFragment;
 import com.cydaza.dealer.view.SellCarListFragment;
 
@@ -35,6 +37,12 @@ public class LeftFragmentTest {
 			app.tap(menu.findViewById(row), 1, 1);
 			assertTrue(app.centre() instanceof SellCarListFragment);
 		}
+		// Back first closes the open menu and stays; with the menu closed it asks to exit.
+		app.back();
+		assertFalse(((SlidingFrameActivity) app.top()).closeLeft());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		app.back();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Job 8: log out from the menu; the next start shows the login screen. */
