@@ -176,7 +176,10 @@ public class AppDriver {
 
 	/** Taps the row of a list that shows the text. */
 	public AppDriver clickRow(int listId, String text) {
-		ListView list = find(listId);
+		return clickRow((ListView) find(listId), text);
+	}
+
+	public AppDriver clickRow(ListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (texts(list.getChildAt(i)).contains(text)) {
 				int position = list.getFirstVisiblePosition() + i;

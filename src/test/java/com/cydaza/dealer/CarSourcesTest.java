@@ -9,7 +9,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,8 +65,8 @@ public class CarSourcesTest {
 		app.click(popup().findViewById(R.id.sell_car_list_view_pager_sell_type_zsc_rl));
 		app.click(R.id.right_b);
 		View panel = app.fragment(R.id.right_frame).getView();
-		pick(app, (ListView) panel.findViewById(R.id.contrast_lv), "大众");
-		pick(app, (ListView) panel.findViewById(R.id.layout_screening_family_list), "速腾");
+		app.clickRow((ListView) panel.findViewById(R.id.contrast_lv), "大众");
+		app.clickRow((ListView) panel.findViewById(R.id.layout_screening_family_list), "速腾");
 		assertEquals(1, list(app).getCount());
 		assertEquals("大众速腾\n1.6L 手动 时尚型", car(app, 0));
 
@@ -173,8 +172,8 @@ public class CarSourcesTest {
 		assertEquals(page, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
 				new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
 
-		app.find(R.id.sell_info_view_share).performClick();
-		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		app.click(R.id.sell_info_view_share);
+		Intent chooser = app.sent.get(app.sent.size() - 1);
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("大众速腾 1.6L 手动 时尚型 价格:8.90万 里程:8.1万公里 " + page, send.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
@@ -198,20 +197,6 @@ public class CarSourcesTest {
 	/** The car a row of the car list shows. */
 	private static String car(AppDriver app, int position) {
 		return text(rowView(app, position).findViewById(R.id.sell_car_list_view_item_car_info));
-	}
-
-	/** Taps the row of a list that shows the text. */
-	private static void pick(AppDriver app, ListView list, String text) {
-		shadowOf(list).populateItems();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			List<String> texts = AppDriver.texts(list.getChildAt(i));
-			if (texts.toString().contains(text)) {
-				list.performItemClick(list.getChildAt(i), i, i);
-				app.settle();
-				return;
-			}
-		}
-		throw new AssertionError(text + " not in " + AppDriver.texts(list));
 	}
 
 	private static String text(View view) {

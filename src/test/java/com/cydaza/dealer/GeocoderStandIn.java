@@ -29,8 +29,6 @@ public class GeocoderStandIn {
 		}
 		Address address = new Address(Locale.CHINA);
 		address.setLocality((String) nearest[0]);
-		address.setLatitude((Double) nearest[1]);
-		address.setLongitude((Double) nearest[2]);
 		List<Address> result = new ArrayList<Address>();
 		result.add(address);
 		return result;

@@ -33,13 +33,7 @@ public class PriceTest {
 	private AppDriver openPriceIndex() throws Exception {
 		SysState.getPriceQuerySavePojo().clear();
 		AppDriver app = AppDriver.start().launch().passGuide().login("dealer01", "123456");
-		return menuPrices(app);
-	}
-
-	/** Opens the left menu from the car list and taps 行情价. */
-	private static AppDriver menuPrices(AppDriver app) {
-		app.click(R.id.left_b);
-		return app.click(app.fragment(R.id.left_frame).getView().findViewById(R.id.left_hqj_ll));
+		return app.menu(R.id.left_hqj_ll);
 	}
 
 	/** The position in a list (headers counted) of the row whose text view shows the text. */
@@ -57,14 +51,6 @@ public class PriceTest {
 		return list.getAdapter().getView(position(list, textId, text), null, list);
 	}
 
-	/** Taps the row of a list whose text view shows the text. */
-	private static void pick(AppDriver app, int listId, int textId, String text) {
-		ListView list = app.find(listId);
-		int position = position(list, textId, text);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		app.settle();
-	}
-
 	private static String text(AppDriver app, int id) {
 		return ((TextView) app.find(id)).getText().toString();
 	}
@@ -72,7 +58,7 @@ public class PriceTest {
 	/** The filter up to the models of 大众速腾. */
 	private static void filterSagitar(AppDriver app) {
 		app.click(R.id.price_check);
-		pick(app, R.id.select_brand_list, R.id.tv_brand_family_item, "大众");
+		app.clickRow(R.id.select_brand_list, "大众");
 		// the family rows show the body style under their maker's name
 		ListView families = app.find(R.id.select_family_list);
 		families.performItemClick(families.getAdapter().getView(0, null, families), 0, 0);
@@ -100,7 +86,7 @@ public class PriceTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		app.settle();
 		app.launch().login("dealer01", "123456");
-		menuPrices(app);
+		app.menu(R.id.left_hqj_ll);
 
 		int today = 0, total = 0;
 		for (JsonObject car : PriceModule.cars) {
@@ -117,9 +103,7 @@ public class PriceTest {
 		String price = PriceModule.wan(PriceModule.average(PriceModule.prices("HD001", "201", true)));
 		assertEquals(price, ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
 
-		int position = position(history, R.id.tv_car, "  本田 ACCORD 2011款\n2.0L 自动 舒适版");
-		history.performItemClick(row, position, position);
-		app.settle();
+		app.clickRow(R.id.price_list, "  本田 ACCORD 2011款\n2.0L 自动 舒适版");
 		assertTrue(app.centre() instanceof PriceQueryResultFragment);
 		assertEquals("上海", text(app, R.id.query_result_show_right));
 		assertEquals("地区成交车源数量1台", text(app, R.id.tv_car_clinch_num));
@@ -148,10 +132,10 @@ public class PriceTest {
 		app.click(R.id.query_result_show_right);
 		ListView provinces = app.find(R.id.listview);
 		app.settleUntil(() -> provinces.getAdapter().getCount() > 1);
-		pick(app, R.id.listview, R.id.headTxt_tv, "广东");
+		app.clickRow(R.id.listview, "广东");
 		ListView cities = app.find(R.id.listview);
 		app.settleUntil(() -> cities.getAdapter().getCount() > 1);
-		pick(app, R.id.listview, R.id.headTxt_tv, "深圳");
+		app.clickRow(R.id.listview, "深圳");
 		assertEquals("深圳", text(app, R.id.query_result_show_right));
 		double shenzhen = PriceModule.average(PriceModule.prices("VW001", "302", true));
 		assertEquals(Math.round(shenzhen) / 10000f + "万", text(app, R.id.tv_clinch_average));

@@ -28,7 +28,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydaza.dealer.AppDriver;
@@ -60,9 +59,9 @@ public class PublishCarTest {
 		assertEquals(View.VISIBLE, page.findViewById(R.id.carinfo_err_iv).getVisibility());
 
 		app.click(page.findViewById(R.id.carinfo_ll));
-		pick(R.id.contrast_lv, "大众");
-		pick(R.id.layout_screening_family_list, "速腾");
-		pick(R.id.layout_screening_vehicle_list, "1.6L 手动 时尚型");
+		app.clickRow(R.id.contrast_lv, "大众");
+		app.clickRow(R.id.layout_screening_family_list, "速腾");
+		app.clickRow(R.id.layout_screening_vehicle_list, "1.6L 手动 时尚型");
 		assertEquals("大众速腾1.6L 手动 时尚型", text(page, R.id.carinfo_tv));
 		app.click(page.findViewById(R.id.salesman_ll));
 		choose(1);
@@ -135,20 +134,6 @@ public class PublishCarTest {
 		assertTrue(list.toString(), list.contains("(4)") && list.contains("12.5"));
 	}
 
-	/** Taps the row of the brand picker's list that shows the text, and waits for the next list. */
-	private void pick(int listId, String text) {
-		ListView list = app.find(listId);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (text(row, R.id.headTxt_tv).equals(text) || text(row, R.id.kind_name_tv).equals(text)) {
-				list.performItemClick(row, i, i);
-				app.settle();
-				return;
-			}
-		}
-		throw new AssertionError(text + " not in the list");
-	}
-
 	private void choose(int item) {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 		app.settle();
@@ -164,8 +149,7 @@ public class PublishCarTest {
 	}
 
 	private static String text(View root, int id) {
-		View view = root.findViewById(id);
-		return view == null ? "" : ((TextView) view).getText().toString();
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** A camera-sized JPEG at the path. */
