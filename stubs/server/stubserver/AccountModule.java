@@ -140,8 +140,6 @@ public class AccountModule implements StubServer.Module {
 		String version = request.getVersion() == null ? "" : request.getVersion();
 		if (compare(version, latestVersion) >= 0) {
 			result.setSuggestionLevel("4");
-		} else if (compare(version, seed.get("forceBelow").getAsString()) < 0) {
-			result.setSuggestionLevel("1");
 		} else {
 			result.setSuggestionLevel("2");
 		}

@@ -15,8 +15,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import com.cydaza.model.AccountBailInModel;
-import com.cydaza.model.AccountBailOutModel;
 import com.cydaza.model.AuctionAccountResult;
 import com.cydaza.model.AuctionBidRecordRequest;
 import com.cydaza.model.AuctionBidRecordResponseItem;
@@ -30,10 +28,6 @@ import com.cydaza.model.AuctionDetailRequest;
 import com.cydaza.model.AuctionDetailResponse;
 import com.cydaza.model.AuctionListRequestModel;
 import com.cydaza.model.AuctionListResponseItem;
-import com.cydaza.model.AuctionPerformance;
-import com.cydaza.model.AuctionPerformanceResult;
-import com.cydaza.model.AuctionRoom;
-import com.cydaza.model.LawResult;
 import com.cydaza.model.LoginResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -85,14 +79,8 @@ public class AuctionModule implements StubServer.Module {
 
 	public void register(Map<Integer, StubServer.Service> services) {
 		services.put(7076, body -> {
-			List<AuctionRoom<List<AuctionPerformance>>> rooms = StubServer.GSON.fromJson(seed.get("rooms"),
-					new TypeToken<List<AuctionRoom<List<AuctionPerformance>>>>() {
-					}.getType());
-			for (AuctionRoom<List<AuctionPerformance>> room : rooms) {
-				room.setsNum(room.getList().size());
-			}
-			AuctionPerformanceResult<List<AuctionRoom<List<AuctionPerformance>>>> result = new AuctionPerformanceResult<List<AuctionRoom<List<AuctionPerformance>>>>();
-			result.setList(rooms);
+			JsonObject result = new JsonObject();
+			result.add("list", seed.get("rooms"));
 			return result;
 		});
 		services.put(7077, body -> carList(StubServer.GSON.fromJson(body, AuctionListRequestModel.class)));
@@ -100,7 +88,7 @@ public class AuctionModule implements StubServer.Module {
 			AuctionDetailRequest request = StubServer.GSON.fromJson(body, AuctionDetailRequest.class);
 			return detail(car(request.getAuctionId()), request.getOwnerId());
 		});
-		services.put(7088, body -> StubServer.GSON.fromJson(seed.get("clauses"), LawResult.class));
+		services.put(7088, body -> seed.get("clauses"));
 		services.put(7079, body -> bid(StubServer.GSON.fromJson(body, AuctionBidRequest.class)));
 		services.put(7080, body -> {
 			long dealerId = StubServer.GSON.fromJson(body, AuctionDealerIdRequest.class).getDealerId();
@@ -119,13 +107,7 @@ public class AuctionModule implements StubServer.Module {
 		});
 		services.put(7081, body -> {
 			AuctionDealerIdRequest request = StubServer.GSON.fromJson(body, AuctionDealerIdRequest.class);
-			JsonObject account = account(request.getDealerId());
-			if ("1".equals(request.getOperType())) {
-				return StubServer.GSON.fromJson(account.get("out"), new TypeToken<List<AccountBailOutModel>>() {
-				}.getType());
-			}
-			return StubServer.GSON.fromJson(account.get("in"), new TypeToken<List<AccountBailInModel>>() {
-			}.getType());
+			return account(request.getDealerId()).get("1".equals(request.getOperType()) ? "out" : "in");
 		});
 		services.put(7085, body -> records(StubServer.GSON.fromJson(body, AuctionBidRecordRequest.class)));
 	}
@@ -249,7 +231,7 @@ public class AuctionModule implements StubServer.Module {
 			}
 		}
 		Comparator<JsonObject> order;
-		String sort = request.getOrder() == null ? "10" : request.getOrder();
+		String sort = request.getOrder();
 		if (sort.startsWith("2")) {
 			order = Comparator.comparing(car -> text(car.getAsJsonObject("basic"), "registerDate"));
 		} else if (sort.startsWith("3")) {
@@ -291,8 +273,6 @@ public class AuctionModule implements StubServer.Module {
 		Bid mine = top(id(car), userId);
 		item.setBidPrice(top == null || "流拍".equals(text(car, "result")) ? "" : top.price);
 		item.setWinPrice(mine == null ? "" : mine.price);
-		item.setBidTime(mine == null ? "" : mine.time);
-		item.setDealPrice("成交".equals(text(car, "result")) ? top.price : "");
 		return item;
 	}
 
@@ -304,7 +284,6 @@ public class AuctionModule implements StubServer.Module {
 		AuctionDetailResponse<AuctionDetailBasicData, AuctionDetailLicenseData, AuctionDetailConfigData, JsonElement> result = new AuctionDetailResponse<AuctionDetailBasicData, AuctionDetailLicenseData, AuctionDetailConfigData, JsonElement>();
 		result.setStartPrice(text(car, "startPrice"));
 		result.setStartTime(text(car, "startTime"));
-		result.setEndTime(text(car, "endTime"));
 		result.setAuctionType(roomType(car));
 		Bid top = top(id(car), 0);
 		Bid mine = top(id(car), ownerId);

@@ -1,7 +1,6 @@
 package stubserver;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Map;
@@ -20,7 +19,7 @@ import com.sun.net.httpserver.HttpExchange;
  * The row actions of the car list on CarModule's cars: status change (7041), special price (7062,
  * kept until its days are over), refresh all (7067), and the car's page under /buycar/<id>.html
  * that the detail screen opens (stubs/hosts maps the host it names to 127.0.0.1). A refused action
- * answers its reason in the content field, where the screens look for "ok".
+ * answers only its reason in the header: the screens act on nothing but "ok" in the content field.
  */
 public class CarActionModule implements StubServer.Module {
 	public static final String PAGE_PATH = "/buycar/";
@@ -40,7 +39,7 @@ public class CarActionModule implements StubServer.Module {
 		JsonObject car = owned(request.getCarId(), request.getUserId());
 		int status = car.get("status").getAsInt();
 		if (status != request.getStatus()) {
-			throw refused("车源状态已变更");
+			throw new StubServer.Refused("车源状态已变更");
 		}
 		int operate = request.getOperate();
 		if (operate == 1 && status == 1) {
@@ -53,7 +52,7 @@ public class CarActionModule implements StubServer.Module {
 		} else if (operate == 4) {
 			CarModule.cars.remove(car);
 		} else {
-			throw refused("该状态的车源不能这样操作");
+			throw new StubServer.Refused("该状态的车源不能这样操作");
 		}
 		result.setContent("ok");
 		return result;
@@ -64,7 +63,7 @@ public class CarActionModule implements StubServer.Module {
 		IntercalateCheapResult<?> result = new IntercalateCheapResult<Object>();
 		JsonObject car = owned(request.getAdID() + "", request.getEmail());
 		if (car.get("status").getAsInt() != 1) {
-			throw refused("只有在售车源可以设置特价");
+			throw new StubServer.Refused("只有在售车源可以设置特价");
 		}
 		float price = Float.parseFloat(request.getPrice());
 		if (price == 0 && request.getContinueDays() == 0) {
@@ -73,9 +72,9 @@ public class CarActionModule implements StubServer.Module {
 			car.remove("bargainEnd");
 			result.setBargainStatus("");
 		} else if (price <= 0 || price >= car.get("price").getAsFloat()) {
-			throw refused("特价价格必须小于预售价");
+			throw new StubServer.Refused("特价价格必须小于预售价");
 		} else if (request.getContinueDays() <= 0) {
-			throw refused("持续时间必须大于0");
+			throw new StubServer.Refused("持续时间必须大于0");
 		} else {
 			car.addProperty("bargainStatus", 1);
 			car.addProperty("bargainPrice", price);
@@ -106,7 +105,7 @@ public class CarActionModule implements StubServer.Module {
 			}
 		}
 		if (user == null) {
-			throw refused("用户不存在");
+			throw new StubServer.Refused("用户不存在");
 		}
 		for (JsonObject car : CarModule.cars(user.getAccountId(), 1)) {
 			car.addProperty("recordTime", LocalDate.now().toString());
@@ -119,16 +118,9 @@ public class CarActionModule implements StubServer.Module {
 	private static JsonObject owned(String id, String dealer) {
 		JsonObject car = CarModule.car(id);
 		if (car == null || !car.get("email").getAsString().equals(dealer)) {
-			throw refused("车源不存在");
+			throw new StubServer.Refused("车源不存在");
 		}
 		return car;
-	}
-
-	/** A refusal with its reason in the content field of the body. */
-	private static StubServer.Refused refused(String msg) {
-		JsonObject body = new JsonObject();
-		body.addProperty("content", msg);
-		return new StubServer.Refused(msg, body);
 	}
 
 	/** The car's page: its title, price (the special price while there is one), mileage, date and picture. */
@@ -148,9 +140,6 @@ public class CarActionModule implements StubServer.Module {
 				ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
 			}
 		}
-		ex.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-		OutputStream out = ex.getResponseBody();
-		out.write(bytes);
-		out.close();
+		StubServer.send(ex, bytes.length == 0 ? 404 : 200, bytes);
 	}
 }

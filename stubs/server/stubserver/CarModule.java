@@ -94,16 +94,7 @@ public class CarModule implements StubServer.Module {
 
 	private DealerCarListResult<CarListResult<List<ClueInfo>>, List<CarBrandResult<List<CarFamilyResult>>>, StatusInfo> list(
 			DealerCarListRequest request) {
-		String dealer = request.getEmail();
-		LoginResult account = null;
-		for (LoginResult a : AccountModule.accounts.values()) {
-			if (a.getAccountId().equals(dealer) && !"11".equals(a.getBlong())) {
-				account = a;
-			}
-		}
-		if (account == null) {
-			throw new StubServer.Refused("用户不存在");
-		}
+		LoginResult account = PublishModule.account(request.getEmail());
 		int status = Integer.parseInt(request.getStatus());
 		List<JsonObject> inStatus = cars(request, status);
 
@@ -131,7 +122,6 @@ public class CarModule implements StubServer.Module {
 				family.setFamily(car.get("family").getAsString());
 				family.setFamilyName(car.get("familyDesc").getAsString());
 				family.setMakeCode(car.get("makeCode").getAsString());
-				family.setMakecode(car.get("makeCode").getAsString());
 				b.getFamilyList().add(family);
 			}
 			family.setFnum(family.getFnum() + 1);
@@ -141,8 +131,8 @@ public class CarModule implements StubServer.Module {
 			}
 		}
 
-		int pageSize = request.getPageSize() > 0 ? request.getPageSize() : 15;
-		int page = Math.max(request.getPage(), 1);
+		int pageSize = request.getPageSize();
+		int page = request.getPage();
 		List<ClueInfo> rows = new ArrayList<ClueInfo>();
 		for (int i = (page - 1) * pageSize; i < Math.min(page * pageSize, shown.size()); i++) {
 			rows.add(row(shown.get(i)));

@@ -78,10 +78,8 @@ public class CatalogModule implements StubServer.Module {
 	static CarFamilyResult family(JsonObject f) {
 		CarFamilyResult family = new CarFamilyResult();
 		family.setFamily(f.get("family").getAsString());
-		family.setFamilyName(f.get("desc").getAsString());
 		family.setDesc(f.get("desc").getAsString());
 		family.setMakecode(f.get("makecode").getAsString());
-		family.setMakeCode(f.get("makecode").getAsString());
 		family.setMakeDesc(f.get("makeDesc").getAsString());
 		family.setVehicle(f.get("vehicle").getAsString());
 		return family;

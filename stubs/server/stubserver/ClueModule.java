@@ -1,7 +1,6 @@
 package stubserver;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
@@ -54,13 +53,12 @@ public class ClueModule implements StubServer.Module {
 	}
 
 	public static final List<Lead> leads = new ArrayList<Lead>();
-	private static List<JsonElement> incoming;
+	private static JsonObject incoming;
 	private static int nextId;
 
 	public void reset() {
 		JsonObject seed = StubServer.data("clues.json").getAsJsonObject();
-		incoming = new ArrayList<JsonElement>();
-		seed.getAsJsonArray("incoming").forEach(incoming::add);
+		incoming = seed.getAsJsonObject("incoming");
 		leads.clear();
 		nextId = 0;
 		long now = System.currentTimeMillis();
@@ -86,16 +84,14 @@ public class ClueModule implements StubServer.Module {
 		return lead;
 	}
 
-	/** A new lead arrives for the dealer (the next of the seed's incoming ones, in turn); no push has told of it yet. */
-	public static ClueMessageResult newClue(long userId) {
+	/** A new lead arrives for the dealer (the seed's incoming one); no push has told of it yet. */
+	public static void newClue(long userId) {
 		synchronized (StubServer.class) {
-			JsonObject o = incoming.get(nextId % incoming.size()).getAsJsonObject().deepCopy();
+			JsonObject o = incoming.deepCopy();
 			o.addProperty("id", String.valueOf(++nextId));
 			o.addProperty("statusCode", 0);
 			o.addProperty("status", "未联系");
-			Lead lead = lead(o, userId, System.currentTimeMillis());
-			leads.add(0, lead);
-			return lead.clue;
+			leads.add(0, lead(o, userId, System.currentTimeMillis()));
 		}
 	}
 
@@ -152,7 +148,6 @@ public class ClueModule implements StubServer.Module {
 			detail.setService(publish.getServices());
 			detail.setCreateTime(car.has("recordTime") ? car.get("recordTime").getAsString() : null);
 			detail.setNewPrice(CatalogModule.model(publish.getVehicleKey()).get("price").getAsString());
-			detail.setVehicleURL(CarModule.infoUrl + detail.getId());
 			return detail;
 		});
 		services.put(7053, body -> {
@@ -177,7 +172,7 @@ public class ClueModule implements StubServer.Module {
 		int status = Integer.parseInt(request.getStatus());
 		String type = request.getType() == null ? "" : request.getType();
 		List<ClueMessageResult> all = of(userId, status, type);
-		int size = Math.max(request.getPageSize(), 1);
+		int size = request.getPageSize();
 		int from = Math.min((request.getPage() - 1) * size, all.size());
 		ClueCenterBuyConsumerResult<List<ClueMessageResult>> clues = new ClueCenterBuyConsumerResult<List<ClueMessageResult>>();
 		clues.setTotalPage((all.size() + size - 1) / size);
@@ -260,9 +255,6 @@ public class ClueModule implements StubServer.Module {
 					+ c.getCreateTime() + "</p><p>" + c.getStatus() + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
 			ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
 		}
-		ex.sendResponseHeaders(lead == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-		OutputStream out = ex.getResponseBody();
-		out.write(bytes);
-		out.close();
+		StubServer.send(ex, lead == null ? 404 : 200, bytes);
 	}
 }

@@ -6,15 +6,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import com.cydaza.model.CompareCarDataLayer_1;
-import com.cydaza.model.CompareCarDataLayer_1_BP;
-import com.cydaza.model.CompareCarDataLayer_1_CB;
-import com.cydaza.model.CompareCarDataLayer_1_EI;
-import com.cydaza.model.CompareCarDataLayer_1_G;
-import com.cydaza.model.CompareCarDataLayer_1_WB;
-import com.cydaza.model.CompareCarDataLayer_1_WS;
-import com.cydaza.model.CompareCarDataLayer_2;
-import com.cydaza.model.CompareCarDataLayer_3;
 import com.cydaza.model.CarCompareDataRequest;
 import com.cydaza.model.PriceCarQueryResult;
 import com.cydaza.model.PriceCarRequest;
@@ -24,7 +15,6 @@ import com.cydaza.model.PriceQuerySavePojo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 
 /**
  * Market prices of the stand-in server: the price index with the prices of the saved queries (7069),
@@ -114,9 +104,7 @@ public class PriceModule implements StubServer.Module {
 			for (String key : keys == null ? new String[0] : keys.split(",")) {
 				JsonObject model = CatalogModule.model(key);
 				if (model != null) {
-					result.add(StubServer.GSON.fromJson(comparison(key, model),
-							new TypeToken<CompareCarDataLayer_1<CompareCarDataLayer_1_BP, CompareCarDataLayer_1_CB, CompareCarDataLayer_1_EI, CompareCarDataLayer_1_G, CompareCarDataLayer_1_WS, CompareCarDataLayer_1_WB, List<CompareCarDataLayer_2<List<CompareCarDataLayer_3>>>>>() {
-							}.getType()));
+					result.add(comparison(key, model));
 				}
 			}
 			return result;

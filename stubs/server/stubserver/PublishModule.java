@@ -52,7 +52,6 @@ public class PublishModule implements StubServer.Module {
 			JsonObject dealer = dealer(account);
 			if (dealer != null) {
 				result.setServices(dealer.get("services").getAsString());
-				result.setCanAuth(dealer.get("canAuth").getAsBoolean());
 			}
 			return result;
 		});

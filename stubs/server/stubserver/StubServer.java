@@ -185,7 +185,7 @@ public class StubServer {
 		}
 	}
 
-	private static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {
+	static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {
 		ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		OutputStream out = ex.getResponseBody();
 		out.write(bytes);
