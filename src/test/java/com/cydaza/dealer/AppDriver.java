@@ -141,6 +141,9 @@ public class AppDriver {
 
 	/** Taps a view with the finger at a point of it, (x, y) from its top left corner. */
 	public AppDriver tap(View view, float x, float y) {
+		if (!view.isShown()) {
+			throw new AssertionError("not shown: " + view);
+		}
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -166,8 +169,8 @@ public class AppDriver {
 	}
 
 	public AppDriver click(View view) {
-		if (!view.isEnabled()) {
-			throw new AssertionError("disabled: " + view);
+		if (!view.isShown() || !view.isEnabled()) {
+			throw new AssertionError("not shown or disabled: " + view);
 		}
 		view.performClick();
 		settle();
@@ -189,6 +192,13 @@ public class AppDriver {
 			}
 		}
 		throw new AssertionError("no row shows " + text + ": " + texts(list));
+	}
+
+	/** The shown row of a list at a position, the list scrolled to it as a finger would. */
+	public static View row(ListView list, int position) {
+		list.setSelection(position);
+		shadowOf(list).populateItems();
+		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	/** A view of the current screen: the centre of the frame, or else the top activity. */

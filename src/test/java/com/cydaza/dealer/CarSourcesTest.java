@@ -79,21 +79,21 @@ public class CarSourcesTest {
 	}
 
 	/**
-	 * Job 11 from the menu's reminders entry, which lists and counts only the logged-in salesman's
-	 * own cars: marking the second car sold asks first, then that car leaves the list and the counts
-	 * follow; the car sources screen still shows all the dealer's cars, another salesman's too.
+	 * Job 11 from the menu's reminders entry, shown to an ordinary dealer, which lists and counts only
+	 * the user's own cars: marking the second car sold asks first, then that car leaves the list and
+	 * the counts follow; the car sources screen still shows all the dealer's cars, another salesman's too.
 	 */
 	@Test
 	public void soldAsksFirstAndTheCountsFollow() throws Exception {
 		AppDriver app = AppDriver.start();
-		CarModule.add(StubServer.GSON.fromJson("{email: dealer01, salerId: '2003', status: 1, vehicleKey: HD001, price: '10.80'}", JsonObject.class));
-		app.launch().passGuide().login("dealer01", "123456");
+		CarModule.add(StubServer.GSON.fromJson("{email: dealer02, salerId: '2005', status: 1, vehicleKey: HD001, price: '10.80'}", JsonObject.class));
+		app.launch().passGuide().login("dealer02", "123456");
 		app.menu(R.id.left_txzx_ll);
 		assertTrue(app.centre() instanceof MyCarListFragment);
 		assertEquals("(2)", text(app.find(R.id.sell_car_list_view_pager_sell_number)));
 		assertEquals(2, list(app).getCount());
 		app.click(R.id.title_ll);
-		assertEquals("[在售车, (2), 待审核, (1), 未通过, (1), 下架车, 已售车, (1), 刷新]", AppDriver.texts(popup()).toString());
+		assertEquals("[在售车, (2), 待审核, (1), 未通过, (1), 下架车, (1), 已售车, (1), 刷新]", AppDriver.texts(popup()).toString());
 		app.click(popup().findViewById(R.id.sell_car_list_view_pager_sell_type_zsc_rl));
 		app.click(R.id.right_b);
 		assertEquals("[B, 宝马, D, 大众]", AppDriver.texts(app.fragment(R.id.right_frame).getView().findViewById(R.id.contrast_lv)).toString());
@@ -115,8 +115,8 @@ public class CarSourcesTest {
 
 		app.menu(R.id.left_cygl_ll);
 		assertTrue(app.centre() instanceof SellCarListFragment);
-		assertEquals("(3)", text(app.find(R.id.sell_car_list_view_pager_sell_number)));
-		assertEquals(3, list(app).getCount());
+		assertEquals("(2)", text(app.find(R.id.sell_car_list_view_pager_sell_number)));
+		assertTrue(AppDriver.texts(list(app)).contains("本田雅阁\n2.0L 自动 舒适版"));
 	}
 
 	/** Job 11: a special price not under the current one is refused; a good one shows, then is cancelled. */

@@ -76,7 +76,7 @@ public class ClueTest {
 		assertEquals("已联系  1天前", ((TextView) pending.findViewById(R.id.layout_clue_center_list_item_area)).getText().toString());
 		assertEquals(1, list(app).getFooterViewsCount());
 		assertEquals(15, list(app).getCount() - 1);
-		app.click(((ViewGroup) list(app).getAdapter().getView(15, null, list(app))).getChildAt(0));
+		app.click(((ViewGroup) AppDriver.row(list(app), 15)).getChildAt(0));
 		app.settleUntil(() -> list(app).getCount() == 16);
 
 		app.click(R.id.clue_center_status_tv);

@@ -166,7 +166,7 @@ public class AuctionJobsTest {
 		app.click(page(app).findViewById(R.id.source_filter_btn));
 		ExpandableListView filter = (ExpandableListView) panel(app, R.id.expandable_listview);
 		filter.expandGroup(0);
-		app.click(filter.getExpandableListAdapter().getChildView(0, 3, false, null, filter).findViewById(R.id.checkbox));
+		app.click(AppDriver.row(filter, filter.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 3))).findViewById(R.id.checkbox));
 		app.click(panel(app, R.id.right_btn));
 
 		List<String> rows = rows(cars(app));

@@ -48,7 +48,7 @@ public class PriceTest {
 	}
 
 	private static View row(ListView list, int textId, String text) {
-		return list.getAdapter().getView(position(list, textId, text), null, list);
+		return AppDriver.row(list, position(list, textId, text));
 	}
 
 	private static String text(AppDriver app, int id) {
