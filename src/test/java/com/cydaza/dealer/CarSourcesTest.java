@@ -186,7 +186,7 @@ public class CarSourcesTest {
 	}
 
 	private static View rowView(AppDriver app, int position) {
-		return list(app).getChildAt(position);
+		return AppDriver.row(list(app), position);
 	}
 
 	/** The shown texts of a row of the car list. */
