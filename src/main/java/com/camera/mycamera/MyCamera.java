@@ -21,6 +21,10 @@ public class MyCamera extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("file") != null) {
+			file = new File(savedInstanceState.getString("file"));
+			return;
+		}
 		file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		Uri uri = Uri.fromFile(file);
@@ -28,6 +32,14 @@ public class MyCamera extends Activity {
 		// Given ClipData keeps the output a plain file uri (no media store scan on start).
 		intent.setClipData(ClipData.newRawUri(null, uri));
 		startActivityForResult(intent, 0);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (file != null) {
+			outState.putString("file", file.getPath());
+		}
 	}
 
 	@Override
