@@ -512,7 +512,9 @@ public class BasicActivity extends Activity {
 			for (int i = 0; i < topButtonView.getChildCount(); i++) {
 				View view = topButtonView.getChildAt(i);
 				if (view.getId() == bid) {
-					topButtonView.removeViewAt(i - 1);
+					View prev = i > 0 ? topButtonView.getChildAt(i - 1) : null;
+					if (prev instanceof ImageView && prev.getId() == View.NO_ID)
+						topButtonView.removeView(prev);
 					topButtonView.removeView(view);
 					return true;
 				}
@@ -658,8 +660,14 @@ public class BasicActivity extends Activity {
 			WindowManager.LayoutParams lp = dlgWin.getAttributes();
 
 			dlgWin.setAttributes(lp);
-			// A touch outside dismisses the dialog without lowering progressDialogCount.
+			// A touch outside dismisses the dialog and resets progressDialogCount.
 			mDialog.setCanceledOnTouchOutside(true);
+			mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					progressDialogCount = 0;
+				}
+			});
 			animationIV = (ImageView) view.findViewById(R.id.brand_arrow_iv);
 			dialog_txt_tv = (TextView) view.findViewById(R.id.loading_tv);
 		}
