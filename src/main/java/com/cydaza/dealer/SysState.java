@@ -825,7 +825,8 @@ public class SysState {
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		Editor editor = preferences.edit();
-		editor.clear();
+		editor.remove("fieldId");
+		editor.commit();
 	}
 
 	/**
@@ -863,7 +864,8 @@ public class SysState {
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		Editor editor = preferences.edit();
-		editor.clear();
+		editor.remove("sName");
+		editor.commit();
 	}
 
 	public static String readTxtFile(Context context, String fileName) {
