@@ -312,8 +312,9 @@ public class SelProvince extends BasicActivity {
 								String name = itr.next();
 								String cid = cityMap.get(name);
 								Intent data = new Intent();
-								localinfo.setSelProvinceId(sel_province.id);
-								localinfo.setSelProvince(sel_province.name);
+								String pid = DbUtil.getProvinceIdByCityId(SelProvince.this, cid);
+								localinfo.setSelProvinceId(pid);
+								localinfo.setSelProvince(DbUtil.getProvinceNameById(SelProvince.this, pid));
 								localinfo.setSelCityId(cid);
 								localinfo.setSelCity(name);
 								data.putExtra("key_localinfo_sel", localinfo);
