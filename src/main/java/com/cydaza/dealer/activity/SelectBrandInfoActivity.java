@@ -270,6 +270,16 @@ public class SelectBrandInfoActivity extends Activity implements
 		reqBrand();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(0);
+		if (overlay != null) {
+			getWindowManager().removeView(overlay);
+			overlay = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Counts down one pending request; dialogs close only when no request is still outstanding,
 	 * and the count is clamped at 0 so an extra close cannot drive it negative.
