@@ -47,6 +47,10 @@ public class AuctionAccountFragment extends BaseFragment {
 	public Button mainBtn;
 	public View.OnClickListener mainBtnclickListener;
 	
+	public AuctionAccountFragment() {
+		super();
+	}
+	
 	public AuctionAccountFragment(Button mainBtn, View.OnClickListener mainBtnclickListener) {
 		super();
 		this.mainBtn = mainBtn;
