@@ -133,7 +133,7 @@ public class AuctionResourceFragment extends BaseFragment implements UpdateArgum
 						response.addAll((List<AuctionListResponseItem>)msg.obj);
 					}
 					listAdapter.notifyDataSetChanged();
-				}else if(msg.what == 666){
+				}else if(msg.what == 666 && getActivity() != null){
 					showRoom();
 				}
 			}
@@ -422,7 +422,7 @@ public class AuctionResourceFragment extends BaseFragment implements UpdateArgum
 									isOver = false;
 								}
 							}
-							for (int i = 0; i < rooms.get(1).getList().size(); i++) {
+							for (int i = 0; rooms.size() > 1 && i < rooms.get(1).getList().size(); i++) {
 								if (fieldId.equals(rooms.get(1).getList().get(i).getFieldId())) {
 									isOver = false;
 								}
