@@ -219,10 +219,10 @@ public class DBManager extends SQLiteOpenHelper {
 	public ArrayList<SubscribeItemModel> selectData(int pageNumber, int amountPerPage) {
 		ArrayList<SubscribeItemModel> data = new ArrayList<SubscribeItemModel>();
 		SQLiteDatabase db = getReadableDatabase();
-		// Pages by rowid value rather than by offset: page 2 with 10 per page selects rowid >= 20,
-		// up to 10 rows. Deleted rows leave gaps, so pages can overlap or skip rows.
+		// Pages by offset in rowid order: page 2 with 10 per page skips the first 20 rows and
+		// returns up to 10 rows. "limit a, b" means offset a, count b.
 		String sql = "select rowid, * from "+ TABLE_NAME_SUBSCRIBE
-					 + " where rowid >= ? order by rowid limit ?";
+					 + " order by rowid limit ?, ?";
 		
 		try {
 			Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(pageNumber * amountPerPage), 
