@@ -40,6 +40,10 @@ public class DetailBaseInfoFragment extends Fragment {
 	String mDomainName = "";
 	String[] picUrlsArray = null;
 	
+	public DetailBaseInfoFragment() {
+		mBasicData = null;
+	}
+
 	public DetailBaseInfoFragment(AuctionDetailBasicData data, String domainName) {
 		mBasicData = data;
 		mDomainName = domainName;
