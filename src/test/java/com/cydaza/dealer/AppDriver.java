@@ -106,6 +106,13 @@ public class AppDriver {
 		manager.set(null, null);
 	}
 
+	/** The screen turns: the system rebuilds the top activity from its saved state. */
+	public AppDriver rotate() {
+		stack.get(stack.size() - 1).recreate();
+		settle();
+		return this;
+	}
+
 	/** Swipes through the guide pages of the first start and taps the start button on the last. */
 	public AppDriver passGuide() {
 		PagedView pages = (PagedView) top().findViewById(R.id.show_pv);

@@ -23,6 +23,8 @@ public class DetailCarConfigurationFragment extends Fragment {
     TextView addConfig;
 	AuctionDetailConfigData mConfigData = new AuctionDetailConfigData();
 	TableLayout originConfigLayout;
+	public DetailCarConfigurationFragment() {
+	}
 	public DetailCarConfigurationFragment(AuctionDetailConfigData data) {
 		mConfigData = data;
 	}

@@ -203,6 +203,9 @@ public class AuctionJobsTest {
 		openTab(app, 1);
 		openCar(app, "宝马3系");
 		assertTrue(app.describe().contains("起拍价：15万元, 我出价：15.2万元"));
+		app.click(tab((ViewGroup) app.top().findViewById(R.id.root_view), 2));
+		app.rotate();
+		assertTrue(app.describe().contains("起拍价：15万元, 我出价：15.2万元"));
 		ViewGroup root = app.top().findViewById(R.id.root_view);
 		app.click(tab(root, 1));
 		assertTrue(app.describe().contains("车架号, LBVPH1102CSH00001"));
