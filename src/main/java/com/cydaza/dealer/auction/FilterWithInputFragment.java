@@ -42,6 +42,9 @@ public class FilterWithInputFragment extends BaseFragment {
 	ArrayAdapter<String> adapter;
 	List<CarBrandResult<?>> brands = new ArrayList<CarBrandResult<?>>();
 
+	public FilterWithInputFragment() {
+	}
+
 	/**
 	 * parent may be null: the panel then only closes on submit.
 	 */
