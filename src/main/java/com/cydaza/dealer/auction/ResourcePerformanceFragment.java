@@ -39,6 +39,12 @@ public class ResourcePerformanceFragment extends BaseFragment {
 	boolean diplayRoomList = true;
 	
 	UpdateArgumentsInterface mParent;
+
+	/**
+	 * Used when the framework recreates the fragment. data and mParent stay null.
+	 */
+	public ResourcePerformanceFragment() {
+	}
 	
 	/**
 	 * data may be null, and then the list stays empty. A null parent leaves mParent null, so a
