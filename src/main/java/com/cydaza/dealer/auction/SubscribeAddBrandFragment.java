@@ -105,10 +105,11 @@ public class SubscribeAddBrandFragment extends BaseFragment {
 				Tools.debug("childPosition position " + childPosition);
 				Bundle bundle = new Bundle();
 				bundle.putInt("position", childPosition);
+				bundle.putInt("group", groupPosition);
 				Intent intent = new Intent();
 				intent.putExtras(bundle);
-				// Returns only the child position within its group, not the group. Positions from
-				// different groups can be equal.
+				// Returns the child position within its group together with the group, since
+				// positions from different groups can be equal.
 				getActivity().setResult(Activity.RESULT_OK, intent);
 				getFragmentManager().popBackStack();
 				return true;
