@@ -57,8 +57,8 @@ public class LeftFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        // Assumes a user is logged in: GetUserLoginInfo is dereferenced below without a null
-        // check, unlike in onActivityCreated.
+        // The login info may be null after logout; it is checked before use below, as in
+        // onActivityCreated.
         View view = inflater.inflate(R.layout.left, null);
         WindowManager wm = (WindowManager) getActivity().getSystemService(
                 Context.WINDOW_SERVICE);
@@ -95,10 +95,13 @@ public class LeftFragment extends BaseFragment {
             ttp_ll.setEnabled(false);
         }
 
-        dealer_level = SysState.GetUserLoginInfo().getDealerLevel();
+        LoginResult info = SysState.GetUserLoginInfo();
+        if (info != null) {
+            dealer_level = info.getDealerLevel();
+        }
         
         // getBlong()为"1"时隐藏提醒入口
-        if ("1".equals(SysState.GetUserLoginInfo().getBlong())) {
+        if (info != null && "1".equals(info.getBlong())) {
             txzx_ll.setVisibility(View.GONE);
         }
 
@@ -197,7 +200,7 @@ public class LeftFragment extends BaseFragment {
                     showLeft();
                 } else if (v == loginout_bu || v == tcdl_ll) {
                     onAutoEvent(Const.Event_main_logoff);
-                    selView = loginout_bu;
+                    selView = null;
                     // Logout clears the login info and the saved-password and auto-login flags,
                     // then saves them before the login screen is shown.
                     SysState.SetUserLoginInfo(null);
