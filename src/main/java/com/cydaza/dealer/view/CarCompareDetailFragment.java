@@ -67,7 +67,7 @@ public class CarCompareDetailFragment extends BaseFragment {
 	 * the reset paths and onDestroyView clear it.
 	 */
 	private List<CompareCarDataLayer_1<CompareCarDataLayer_1_BP,CompareCarDataLayer_1_CB,CompareCarDataLayer_1_EI,CompareCarDataLayer_1_G,CompareCarDataLayer_1_WS,CompareCarDataLayer_1_WB,List<CompareCarDataLayer_2<List<CompareCarDataLayer_3>>>>> dataList;
-	private Context context = getActivity();
+	private Context context;
 	private CompareAdapter compareAdapter;
 	private List<DataHolder> dataHolders;
 	private boolean hide = true;
@@ -133,8 +133,12 @@ public class CarCompareDetailFragment extends BaseFragment {
 			case R.id.car_compare_detail_show_left:
 				back();
 				showRight();
-				dataList.clear();
-				dataHolders.clear();
+				if (dataList != null) {
+					dataList.clear();
+				}
+				if (dataHolders != null) {
+					dataHolders.clear();
+				}
 				hideMap.clear();
 				picList.clear();
 				compareAdapter.clear();
@@ -170,8 +174,12 @@ public class CarCompareDetailFragment extends BaseFragment {
 			case R.id.layout_add_car01:
 				back();
 				showRight();
-				dataList.clear();
-				dataHolders.clear();
+				if (dataList != null) {
+					dataList.clear();
+				}
+				if (dataHolders != null) {
+					dataHolders.clear();
+				}
 				hideMap.clear();
 				picList.clear();
 				compareAdapter.clear();
@@ -351,13 +359,12 @@ public class CarCompareDetailFragment extends BaseFragment {
 					// either list is missing, the whole equipment part is left out in two-car
 					// mode.
 					if (compareCarDataLayer_1.getStandard()!=null && compareCarDataLayer_2.getStandard()!=null && compareCarDataLayer_1.getStandard().size()>0 && compareCarDataLayer_2.getStandard().size()>0) {
-						for (int i = 0; i < compareCarDataLayer_1.getStandard().size(); i++) {
+						for (int i = 0; i < Math.min(compareCarDataLayer_1.getStandard().size(), compareCarDataLayer_2.getStandard().size()); i++) {
 							// The second car's menu and item are read at the same indices i and j
 							// as the first car's. Matching depends on both lists having the same
-							// order and lengths. A shorter second list throws
-							// IndexOutOfBoundsException here.
+							// order. Only indices present in both lists are read.
 							if(compareCarDataLayer_1.getStandard().get(i).getItemList()!=null && compareCarDataLayer_1.getStandard().get(i).getItemList().size()>0 && compareCarDataLayer_2.getStandard().get(i).getItemList()!=null && compareCarDataLayer_2.getStandard().get(i).getItemList().size()>0){
-								for(int j=0;j<compareCarDataLayer_1.getStandard().get(i).getItemList().size();j++){
+								for(int j=0;j<Math.min(compareCarDataLayer_1.getStandard().get(i).getItemList().size(), compareCarDataLayer_2.getStandard().get(i).getItemList().size());j++){
 									tempList.add(new DataHolder(compareCarDataLayer_1.getStandard().get(i).getMenuName(), compareCarDataLayer_1.getStandard().get(i).getItemList().get(j).getItemName(), compareCarDataLayer_1.getStandard().get(i).getItemList().get(j).getItemVal(), compareCarDataLayer_2.getStandard().get(i).getItemList().get(j).getItemVal(), false));
 								}
 							}
@@ -422,6 +429,7 @@ public class CarCompareDetailFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		context = getActivity();
 		// "vehicleList" is the argument key the caller must fill with PriceQuerySavePojo entries.
 		vehicleKeyList = getArguments().getParcelableArrayList("vehicleList");
 		if (vehicleKeyList != null && vehicleKeyList.size() > 0) {
