@@ -684,9 +684,9 @@ public class CarFilterFragment extends BaseFragment implements MyLetterListView.
 
 					@Override
 					public void onClick(View v) {
-						// No more than 10 cars can be held for comparison. Removing a car still
-						// requires the map to be under 10 entries.
-						if (selectedCarMap != null && selectedCarMap.size() < 10) {
+						// No more than 10 cars can be held for comparison. Removing a car is
+						// allowed at any count.
+						if (selectedCarMap != null && (selectedCarMap.size() < 10 || selectedCarMap.containsKey(item.vehicleKey))) {
 							if (!selectedCarMap.containsKey(item.vehicleKey)) {
 								if (pojo == null) {
 									pojo = new PriceQuerySavePojo();
@@ -874,7 +874,7 @@ public class CarFilterFragment extends BaseFragment implements MyLetterListView.
 			// is the whole payload; for example, "34_eyJ..." gives what = 34.
 			String[] resultStr = ((String) result).split("_");
 			int what = Integer.parseInt(resultStr[0].trim());
-			if (resultStr[1] != null) {
+			if (resultStr.length > 1 && resultStr[1].trim().length() > 0) {
 				String returnResult = resultStr[1].trim();
 				try {
 					// Server replies are Base64-encoded JSON text in UTF-8.
@@ -963,7 +963,7 @@ public class CarFilterFragment extends BaseFragment implements MyLetterListView.
 			}
 			String result = MessageTool.SendMessageToServer(base64);
 			// "<what>_<response>", split again in onPostExecute
-			return what + "_" + result;
+			return what + "_" + (result == null ? "" : result);
 		}
 
 	}
@@ -1080,6 +1080,7 @@ public class CarFilterFragment extends BaseFragment implements MyLetterListView.
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		getActivity().getWindowManager().removeView(overlay);
 		// Clearing brandAdapter also empties brandList, because the two share one list.
 		brandAdapter.clear();
 		familyAdapter.clear();
