@@ -549,9 +549,8 @@ public class ClueDetailsFragment extends BaseFragment{
 				if(resultDataTemp == null) {
 					return;
 				}
-				// Any letter case of "ok" counts as success. A null content throws here, because
-				// only the body is checked for null.
-				if(resultDataTemp.getContent().toLowerCase().equals("ok")) {
+				// Any letter case of "ok" counts as success. A null content counts as failure.
+				if(resultDataTemp.getContent() != null && resultDataTemp.getContent().toLowerCase().equals("ok")) {
 					notice("操作成功");
 					// The list fragment is reached through a static instance so it reloads before
 					// this detail view is closed.
