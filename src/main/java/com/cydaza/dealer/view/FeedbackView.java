@@ -187,7 +187,7 @@ public class FeedbackView extends BaseFragment {
 		head.setService(7073);//意见反馈服务码  7073
 
 		SendFeedBackRequest body = new SendFeedBackRequest();// 请求报文体
-		body.setName(userid);//姓名
+		body.setName(appellation);//姓名
 		body.setPhone(contactmode);//手机号码
 		body.setContent(content);//反馈内容
 		body.setSoftVersion(Tools.getAppVersionName(getActivity()));//客户端版本号

@@ -29,7 +29,7 @@ public class FeedbackViewTest {
 		app.type(R.id.name_et, "王经理").click(R.id.send_bt);
 		assertEquals("意见反馈发送成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("希望能按车龄筛选", AccountModule.feedbacks.get(0).getContent());
-		assertEquals("dealer01", AccountModule.feedbacks.get(0).getName());
+		assertEquals("王经理", AccountModule.feedbacks.get(0).getName());
 		assertTrue(app.centre() instanceof SetFragment);
 	}
 }
