@@ -353,7 +353,7 @@ public class LoginFragment extends BaseFragment {
 				SysState.setLogined(resultData, System.currentTimeMillis());// 成功获取登录信息
 				SysState.SavePwdState(getActivity(), password_cb.isChecked());// 记住密码按钮
 				SysState.SaveAutoLogin(getActivity(), autologin_cb.isChecked());// 自动登陆
-				SysState.SavePwd(getActivity(), password_et.getText().toString());// 记住密码
+				SysState.SavePwd(getActivity(), password_cb.isChecked() ? password_et.getText().toString() : "");// 记住密码
 				SysState.SaveUserName(getActivity(), name_et.getText().toString());// 记住用户名
 				SysState.setUserOldVersion(resultData.getUse_oldversion());
 
