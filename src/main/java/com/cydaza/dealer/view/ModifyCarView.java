@@ -1086,10 +1086,9 @@ public class ModifyCarView extends BaseFragment {
 					}
 				}
 				int len = ss.size();
-				// When authentication is allowed and service 11 has not been seen yet, one more
-				// slot is counted for the extra "12" toggle; at 6 or more slots the second table
-				// row is shown.
-				if(!isJcrz && isCanAuth){
+				// When authentication is allowed, one more slot is counted for the extra "12"
+				// toggle; at 6 or more slots the second table row is shown.
+				if(isCanAuth){
 					len = len +1;
 				}
 				if(len<6){
@@ -1199,8 +1198,7 @@ public class ModifyCarView extends BaseFragment {
 				break;
 			case 11:
 				s_tb[index].setBackgroundResource(R.drawable.btn_toggle_s_jcrz);
-				// Setting isJcrz here changes the slot count in setServiceShow, so showing service
-				// 11 before that count affects the layout.
+				// isJcrz records that service 11 has been shown.
 				isJcrz = true;
 				if(isCanAuth){ 
 					s_tv[index].setText("厂商认证");
@@ -2008,10 +2006,23 @@ public class ModifyCarView extends BaseFragment {
 				@Override
 				public void onClick(View v) {
 					// Each image is sent with type i+1, which is its list position plus one. If no
-					// image has a local path, the request is sent unchanged with the existing
-					// URLs.
+					// image has a local path, the request is sent with the URLs of the kept
+					// images.
 					if(imageList!=null && imageList.size()>=1){
 						boolean isadd = false;
+						String[] oldB = carImgUrl_B.clone();
+						String[] oldS = carImgUrl_S.clone();
+						for(int i=0; i<carImgUrl_B.length; i++){
+							CarImage ci = i<imageList.size() ? imageList.get(i) : null;
+							if(ci != null && TextUtils.isEmpty(ci.path)){
+								carImgUrl_B[i] = oldB[ci.id];
+								carImgUrl_S[i] = oldS[ci.id];
+								ci.id = i;
+							}else{
+								carImgUrl_B[i] = null;
+								carImgUrl_S[i] = null;
+							}
+						}
 						for(int i=0 ;i<imageList.size(); i++){
 							if(!TextUtils.isEmpty(imageList.get(i).path)){
 								Bitmap bitmap = ImageTools.getImageBitmap(imageList.get(i).path, 800, 600);
@@ -2023,6 +2034,10 @@ public class ModifyCarView extends BaseFragment {
 							}
 						}
 						if(!isadd){
+							if(request != null){
+								request.setPictureUrls(getPictureUrls());
+								request.setSmallPicUrl(getSmallPicUrls());
+							}
 							reqModifyCar(request);
 						}
 					}else{
@@ -2092,7 +2107,7 @@ public class ModifyCarView extends BaseFragment {
 			public void addList(ArrayList<CarImage> list){
 				if(list!=null && list.size()>0){
 					for(CarImage carimage : list){
-						if(imagelist.size()>=16){
+						if(imagelist.size()>=15){
 							break;
 						}
 						imagelist.add(carimage);

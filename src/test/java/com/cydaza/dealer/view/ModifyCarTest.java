@@ -27,8 +27,8 @@ import stubserver.CarModule;
 import stubserver.StubServer;
 
 /**
- * Job 13: a car on sale opens in the modify screen with its fields and photo loaded; a new price
- * is saved and shows in the list.
+ * Job 13: a car on sale opens in the modify screen with its fields and photos loaded; a new price
+ * and a removed photo are saved, and the price shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyCarTest {
@@ -46,8 +46,8 @@ public class ModifyCarTest {
 		car.addProperty("distance", "4.5");
 		car.addProperty("price", "10.80");
 		car.addProperty("recordTime", "2014-03-21");
-		car.addProperty("smallPicUrl", StubServer.store("honda.jpg", photo.toByteArray()));
-		car.addProperty("pictureUrls", StubServer.FILE_PATH + "honda.jpg");
+		car.addProperty("smallPicUrl", StubServer.store("honda.jpg", photo.toByteArray()) + " " + StubServer.store("rear.jpg", photo.toByteArray()));
+		car.addProperty("pictureUrls", StubServer.FILE_PATH + "honda.jpg " + StubServer.FILE_PATH + "rear.jpg");
 		CarModule.add(car);
 		app.launch().passGuide();
 		app.login("dealer01", "123456");
@@ -65,10 +65,14 @@ public class ModifyCarTest {
 		((TextView) page.findViewById(R.id.price_et)).setText("9.80");
 		app.click(page.findViewById(R.id.n_bu));
 		app.click(screen.page2.getView().findViewById(R.id.n_bu));
-		assertEquals(2, ((GridView) screen.page3.getView().findViewById(R.id.carimg_gv)).getAdapter().getCount());
+		GridView photos = (GridView) screen.page3.getView().findViewById(R.id.carimg_gv);
+		assertEquals(3, photos.getAdapter().getCount());
+		// the first photo is removed, and the saved car keeps only the other
+		app.click(photos.getChildAt(0).findViewById(R.id.car_del_iv));
 		app.click(screen.page3.getView().findViewById(R.id.releasecar_bu));
 		assertEquals("修改完成！", ShadowToast.getTextOfLatestToast());
 		assertEquals("9.80", car.get("price").getAsString());
+		assertEquals(StubServer.FILE_PATH + "rear.jpg", car.get("pictureUrls").getAsString());
 		List<String> texts = AppDriver.texts(app.centre().getView());
 		assertTrue(texts.toString(), texts.contains("9.80") && !texts.contains("10.80"));
 	}
