@@ -260,6 +260,7 @@ public class MyCarListFragment extends BaseFragment {
                     SysState.UserChanged = false;
                 } else {
                     tempFirstVisibleItems = savedata.getInt("firstVisibleItems", -1);
+                    pageNo = savedata.getInt("pageNo", 1);
                     Message msg = new Message();
                     // Restores the last response, including all pages loaded so far, by routing it
                     // through the same handler path as a fresh load.
@@ -292,6 +293,7 @@ public class MyCarListFragment extends BaseFragment {
             Tools.debug("save info:" + returnData.getVehicle().getList().size());
             bundle.putSerializable("MyReturnData", returnData);
             bundle.putInt("firstVisibleItems", firstVisibleItems);
+            bundle.putInt("pageNo", pageNo);
             setFramentStack(bundle);
         }
     }
@@ -413,7 +415,7 @@ public class MyCarListFragment extends BaseFragment {
             public void onClick(View v) {
                 // The checks run in order: price present, price below the current asking price,
                 // days present, days above zero. The request is sent only when all pass.
-                if (TextUtils.isEmpty(cheapPrice.getText())) {
+                if (TextUtils.isEmpty(cheapPrice.getText()) || ".".equals(cheapPrice.getText().toString().trim())) {
                     notice("请输入特价价格");
                 } else if (Float.valueOf(cheapPrice.getText().toString()) >= Float
                         .valueOf(now_price)) {
