@@ -179,6 +179,9 @@ public class PriceIndexFragment extends BaseFragment {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case WHAT:
+				if (getActivity() == null) {
+					break;
+				}
 				PriceCarResult<List<PriceCarResultList>> priceData = (PriceCarResult<List<PriceCarResultList>>) msg.obj;
 				tv_dealNum.setText(priceData.getCount() + "");
 				tv_dealSum.setText(priceData.getTotalCount() + "");
