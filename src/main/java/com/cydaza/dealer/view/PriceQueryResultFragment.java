@@ -185,6 +185,7 @@ public class PriceQueryResultFragment extends BaseFragment {
 					if (priceQuerySavePojo != null) {
 						priceQuerySavePojo.setZoneId(localInfo.getSelCityId());
 						priceQuerySavePojo.setZoneName(localInfo.getSelCity());
+						requestDetail(priceQuerySavePojo);
 					}
 					
 				}
