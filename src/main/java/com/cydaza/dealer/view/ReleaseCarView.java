@@ -1155,11 +1155,10 @@ public class ReleaseCarView extends BaseFragment {
 						s_ids[i] = -1;
 					}
 				}
-				// len counts one extra slot for the auth service when the dealer can authenticate
-				// and no id-11 slot has been shown yet. Below 6 slots only the first table row is
-				// shown.
+				// len counts one extra slot for the auth service when the dealer can authenticate.
+				// Below 6 slots only the first table row is shown.
 				int len = ss.size();
-				if (!isJcrz && isCanAuth) {
+				if (isCanAuth) {
 					len++;
 				}
 				if (len < 6) {
