@@ -119,7 +119,7 @@ public class CarSourcesTest {
 		assertTrue(AppDriver.texts(list(app)).contains("本田雅阁\n2.0L 自动 舒适版"));
 	}
 
-	/** Job 11: a special price not under the current one is refused; a good one shows, then is cancelled. */
+	/** Job 11: a special price that is only a dot or not under the current one is refused; a good one shows, then is cancelled. */
 	@Test
 	public void specialPriceRefusesAHigherPriceThenSetsAndCancels() throws Exception {
 		AppDriver app = AppDriver.start().launch().passGuide().login("dealer01", "123456");
@@ -128,8 +128,11 @@ public class CarSourcesTest {
 		app.click(rowView(app, 0).findViewById(R.id.sell_car_list_view_item_tj));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("8.90", ((TextView) dialog.findViewById(R.id.dialog_cheap_original_price)).getText().toString());
-		((EditText) dialog.findViewById(R.id.dialog_cheap_price)).setText("9.5");
+		((EditText) dialog.findViewById(R.id.dialog_cheap_price)).setText(".");
 		((EditText) dialog.findViewById(R.id.dialog_cheap_dates)).setText("7");
+		app.click(dialog.findViewById(R.id.dialog_cheap_ok));
+		assertEquals("请输入特价价格", ShadowToast.getTextOfLatestToast());
+		((EditText) dialog.findViewById(R.id.dialog_cheap_price)).setText("9.5");
 		app.click(dialog.findViewById(R.id.dialog_cheap_ok));
 		assertEquals("特价价格必须小于预售价", ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog.isShowing());

@@ -453,7 +453,7 @@ public class SellCarListFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(cheapPrice.getText())) {
+                if (TextUtils.isEmpty(cheapPrice.getText()) || ".".equals(cheapPrice.getText().toString().trim())) {
                     notice("请输入特价价格");
                 } else if (Float.valueOf(cheapPrice.getText().toString()) >= Float.valueOf(now_price)) {
                     notice("特价价格必须小于预售价");
