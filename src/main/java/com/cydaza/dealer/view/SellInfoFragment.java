@@ -420,7 +420,7 @@ public class SellInfoFragment extends BaseFragment {
 	private String getCarUses(String ids) {
 		String temp = "";
 		for (int i = 0; i < CarUsageIds.length; i++) {
-			if (ids.equals(CarUsageIds[i])) {
+			if (CarUsageIds[i].equals(ids)) {
 				temp = CarUses[i];
 			}
 		}
