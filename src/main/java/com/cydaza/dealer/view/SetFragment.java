@@ -72,13 +72,13 @@ public class SetFragment extends BaseFragment {
 				} else if (v == version_ll) {
 				} else if (v == update_ll) {
 					
-					double nowv = Double.parseDouble(getVersion(Tools.getAppVersionName(getActivity())));//当前版本号
-					double newv = nowv;//服务器上最新版本
+					String nowv = Tools.getAppVersionName(getActivity());//当前版本号
+					String newv = nowv;//服务器上最新版本
 					if(!TextUtils.isEmpty(SysState.getNewVersion())){
-						newv =  Double.parseDouble(getVersion(SysState.getNewVersion()));
+						newv =  SysState.getNewVersion();
 					}
 					
-					if(newv > nowv){
+					if(compareVersion(newv, nowv) > 0){
 						DialogFragment newFragment = new SalesmanDialogFragment();
 						newFragment.show(getFragmentManager(), "dialog");
 						
@@ -113,6 +113,19 @@ public class SetFragment extends BaseFragment {
 		return finalVersion;
 	}
 	
+	private static int compareVersion(String a, String b){
+		String [] x = a.split("\\.");
+		String [] y = b.split("\\.");
+		for(int i = 0;i<Math.max(x.length, y.length);i++){
+			int p = i<x.length ? Integer.parseInt(x[i].trim()) : 0;
+			int q = i<y.length ? Integer.parseInt(y[i].trim()) : 0;
+			if(p != q){
+				return p > q ? 1 : -1;
+			}
+		}
+		return 0;
+	}
+	
 	public void setLeftMenuSelListener(LeftMenuSelListener lmsl) {
 		myLMSL = lmsl;
 	}
@@ -121,7 +134,7 @@ public class SetFragment extends BaseFragment {
 		public void onSelMenu(int menuId);
 	}
 	
-	private class SalesmanDialogFragment extends DialogFragment{
+	public static class SalesmanDialogFragment extends DialogFragment{
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			return new AlertDialog.Builder(getActivity())
