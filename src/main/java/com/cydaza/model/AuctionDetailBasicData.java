@@ -135,11 +135,11 @@ public class AuctionDetailBasicData implements Serializable{
 	}
 	/**
 	 * Maps the stored code to a label: "1" gives an empty string, "2" to "6" give a named
-	 * category, any other value is returned as stored. specialVehicle has no default, so this
-	 * throws if it was never set.
+	 * category, any other value is returned as stored. specialVehicle has no default, so an
+	 * unset value also gives an empty string.
 	 */
 	public String getSpecialVehicle() {
-		if (specialVehicle.equals("1")) {
+		if (specialVehicle == null || specialVehicle.equals("1")) {
 			return "";
 		}else if(specialVehicle.equals("2")){
 			return "改装车";
