@@ -11,9 +11,9 @@ public class AuctionDetailConfigData implements Serializable{
 	private String outerColor=""; //外观颜色
 	private String innerColor=""; //内饰颜色
 	/**
-	 * exhaust has no default, unlike its neighbours, so getExhaust throws if it was never set.
+	 * exhaust defaults to an empty string, like its neighbours.
 	 */
-	private String exhaust; //排量
+	private String exhaust=""; //排量
 	private String gear=""; //排档
 	private String fuel=""; //燃料
 	private String airBag=""; //气囊
