@@ -35,7 +35,7 @@ public class CarComparisonData {
 		if(itemValues!=null&&itemValues.length>0){
 			String values = itemValues[0];
 			for(int i=0;i<itemValues.length;i++){
-				if(!values.equals(itemValues[i]))
+				if(values==null?itemValues[i]!=null:!values.equals(itemValues[i]))
 					return false;
 			}
 		}
