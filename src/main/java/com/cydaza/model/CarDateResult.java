@@ -55,7 +55,7 @@ public class CarDateResult<T> implements Serializable{
 	//以"00"结尾的年款改为以"01"结尾
 	public String getVehicleYear() {
 		String temp = vehicleYear;
-		if(temp.endsWith("00")){
+		if(temp != null && temp.endsWith("00")){
 			temp = vehicleYear.substring(0, vehicleYear.length()-2);
 			temp +="01";
 		}
