@@ -269,9 +269,9 @@ public class CarMyCarDetailResult implements Serializable{
 		// The field itself is left untouched; only the returned copy is rewritten.
 		String rb_year1 = rb_year;
 
-         // Throws NullPointerException if setRb_year was never called, because the field is then
+         // Returns null as is if setRb_year was never called, because the field is then
          // null.
-         if(rb_year.endsWith("00"))
+         if(rb_year != null && rb_year.endsWith("00"))
 
          {
 
