@@ -326,7 +326,7 @@ public class CarSourceDetialResult  implements Serializable {
 		
 		 carRelease.services = services;
 		 // 服务中包含ID 13 时标记为保障车
-		 if( services.indexOf("13") > -1 )
+		 if( services != null && services.indexOf("13") > -1 )
 		 {
 			 carRelease.guarantee = 1;
 		 }
