@@ -35,6 +35,10 @@ public class ClueCenterBuyResult<S,T,U> implements Serializable{
 		this.zoneList = zoneList;
 	}
 
+	public void setZoneList(T zoneList) {
+		this.zoneList = zoneList;
+	}
+
 	public U getBrandList() {
 		return brandList;
 	}
