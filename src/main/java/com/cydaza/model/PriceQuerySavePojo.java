@@ -104,9 +104,9 @@ public class PriceQuerySavePojo implements Parcelable, Serializable {
 
     @Override
     public int describeContents() {
-        // Returns a fixed 11, not 0 or CONTENTS_FILE_DESCRIPTOR. Other code may compare against
-        // this value, so keep it unchanged.
-        return 11;
+        // Returns 0: this object holds no file descriptors, so CONTENTS_FILE_DESCRIPTOR must not
+        // be set.
+        return 0;
     }
 
     @Override
