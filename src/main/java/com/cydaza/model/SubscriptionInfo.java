@@ -258,20 +258,24 @@ public class SubscriptionInfo implements Serializable {
 	public boolean isEquals(SubscriptionInfo sinfo) {
 		boolean result = false;
 		if(sinfo!=null){
-			result = sel_Province_Id.equals(sinfo.sel_Province_Id) 
-					&& 	   sel_City_Id.equals(sinfo.sel_City_Id) 
-					&& 	   sel_CarBrand_Id.equals(sinfo.sel_CarBrand_Id) 
-					&& 	   sel_CarKind_Id.equals(sinfo.sel_CarKind_Id) 
-					&& 	   sel_CarModel_Id.equals(sinfo.sel_CarModel_Id) 
-					&& 	   sel_CarDate_Id.equals(sinfo.sel_CarDate_Id) 
-					&& 	   sel_Car_Type_Id.equals(sinfo.sel_Car_Type_Id) 
-					&& 	   sel_CarPrice_Id.equals(sinfo.sel_CarPrice_Id) 
-					&& 	   sel_CarAge_Id.equals(sinfo.sel_CarAge_Id) 
-					&& 	   sel_CarMil_Id.equals(sinfo.sel_CarMil_Id) 
-					&& 	   sel_CarAmt_Id.equals(sinfo.sel_CarAmt_Id) 
-					&& 	   sel_CarEmissions_Id.equals(sinfo.sel_CarEmissions_Id);
+			result = eq(sel_Province_Id, sinfo.sel_Province_Id) 
+					&& 	   eq(sel_City_Id, sinfo.sel_City_Id) 
+					&& 	   eq(sel_CarBrand_Id, sinfo.sel_CarBrand_Id) 
+					&& 	   eq(sel_CarKind_Id, sinfo.sel_CarKind_Id) 
+					&& 	   eq(sel_CarModel_Id, sinfo.sel_CarModel_Id) 
+					&& 	   eq(sel_CarDate_Id, sinfo.sel_CarDate_Id) 
+					&& 	   eq(sel_Car_Type_Id, sinfo.sel_Car_Type_Id) 
+					&& 	   eq(sel_CarPrice_Id, sinfo.sel_CarPrice_Id) 
+					&& 	   eq(sel_CarAge_Id, sinfo.sel_CarAge_Id) 
+					&& 	   eq(sel_CarMil_Id, sinfo.sel_CarMil_Id) 
+					&& 	   eq(sel_CarAmt_Id, sinfo.sel_CarAmt_Id) 
+					&& 	   eq(sel_CarEmissions_Id, sinfo.sel_CarEmissions_Id);
 		}
 		return result;
+	}
+
+	private static boolean eq(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 	
 	public static final String ToBase64String(SubscriptionInfo subinfo){
