@@ -568,7 +568,7 @@ public class UIDatePicker extends Dialog {
                             wv_day.setAdapter(new NumericWheelAdapter(1,
                                     28));
                             if (wv_day.getCurrentItem() + 1 > 28) {
-                                wv_day.setCurrentItem(28);
+                                wv_day.setCurrentItem(27);
                             }
                         }
                     }
@@ -626,7 +626,7 @@ public class UIDatePicker extends Dialog {
                         wv_day.setAdapter(new NumericWheelAdapter(1,
                                 30));
                         if (wv_day.getCurrentItem() + 1 > 30)
-                            wv_day.setCurrentItem(30);
+                            wv_day.setCurrentItem(29);
                         else
                             wv_day.setCurrentItem(wv_day.getCurrentItem());
                     }
