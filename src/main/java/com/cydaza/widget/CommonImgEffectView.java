@@ -138,9 +138,9 @@ public class CommonImgEffectView extends View{
 		// Centers the bitmap. A 1080-wide view and a 540-wide bitmap give tx = 270.
 		int tx=(int)((getWidth()-mainBmpWidth)/2.0D);
 		int ty=(int)((getHeight()-mainBmpHeight)/2.0D);
-		// ismust skips the edge clamping, so this offset is applied as is. lastPoint starts at
-		// (0,0), so the pivot moves by exactly tx and ty.
-		translate(tx, ty,true);//move the bitmap to the center of the view
+		// ismust skips the edge clamping, so this offset is applied as is. lastPoint is added
+		// back, so the pivot moves by exactly tx and ty.
+		translate(tx+lastPoint.x, ty+lastPoint.y,true);//move the bitmap to the center of the view
 		// Only shrinks, around the current center. A 1080-wide view and a 2160-wide bitmap give a
 		// scale of 0.5, and a narrower bitmap is left at 1:1.
 		float tscale=(float)getWidth()/mainBmpWidth;
@@ -218,6 +218,8 @@ public class CommonImgEffectView extends View{
 			}
 			if((tx!=0)||(ty!=0)){
 				matrix.postTranslate(tx, ty);//Move it to the center
+				matrix.mapPoints(dstPs, srcPs);
+				matrix.mapRect(dstRect, srcRect);
 			}
 		}
 	}
@@ -327,7 +329,9 @@ public class CommonImgEffectView extends View{
 				scale_state=SCANLE_TYPE_NONE;
 				break;
 			case DOUBLE_CLICK:
-				scale_reset();
+				if(event.getAction()==MotionEvent.ACTION_DOWN){
+					scale_reset();
+				}
 				break;
 			
 			case OPER_SELECTED://Click Select finger contact point the starting coordinate
@@ -425,7 +429,7 @@ public class CommonImgEffectView extends View{
 	private void scale_defualt(){
 		if(mainBmp!=null){
 			// Wide bitmaps are fitted to the view width. Others go back to their own pixel width.
-			if(mainBmpWidth>getWidth()){
+			if(mainBmpWidth>getWidth()&&getWidth()>0){
 				//if bitmap's width is more than screen's width ,set its width fit to screen
 				float tscale=(float) (getWidth()/(dstPs[4]-dstPs[0]));
 				scaleValue=tscale;
