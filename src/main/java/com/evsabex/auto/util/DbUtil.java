@@ -45,7 +45,7 @@ public class DbUtil {
 			if (!(new File(databaseFilename)).exists()) {
 				// 获得封装 test.db 文件的 InputStream 对象
 				InputStream is = context.getResources().getAssets().open(DATABASE_FILENAME);
-				FileOutputStream fos = new FileOutputStream(databaseFilename);
+				FileOutputStream fos = new FileOutputStream(databaseFilename + ".tmp");
 				
 				byte[] buffer = new byte[256]; 
 				int count = 0;
@@ -56,6 +56,9 @@ public class DbUtil {
 				}
 				fos.close();
 				is.close();
+				if (!new File(databaseFilename + ".tmp").renameTo(new File(databaseFilename))) {
+					throw new Exception("rename db failed");
+				}
 			}
 			databaseTemp = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
 		} catch (Exception e) {
