@@ -85,7 +85,9 @@ public class AsyncImageView extends ImageView {
 			if (bitmap == null) {
 				return;
 			}
-			cache.put(url, bitmap);
+			if (cache != null) {
+				cache.put(url, bitmap);
+			}
 			mHandler.post(new Runnable() {
 				public void run() {
 					if (url.equals(mUrl)) {
