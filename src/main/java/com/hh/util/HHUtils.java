@@ -41,7 +41,12 @@ public class HHUtils {
 		// Only all-digit strings are converted, so signs and decimal points yield null. For
 		// example, "12345" with div 10000 and npoint 2 gives "1.23".
 		if (TextUtils.isDigitsOnly(num)) {
-			int wan = Integer.parseInt(num);
+			int wan;
+			try {
+				wan = Integer.parseInt(num);
+			} catch (NumberFormatException e) {
+				return null;
+			}
 			double p = wan / div;
 			DecimalFormat df = new DecimalFormat();
 			df.setMinimumFractionDigits(0);
