@@ -57,7 +57,7 @@ public class SlideListView extends ListView {
 				textView = itemView.findViewById(R.id.my_question_info_tv);
 				ViewPropertyAnimator.animate(showView).translationX(0).setDuration(animationTime);
 				ViewPropertyAnimator.animate(hideView).translationX(0).setDuration(animationTime);
-				textView.setVisibility(View.GONE);
+				textView.setVisibility(View.INVISIBLE);
 			}
 			downPosition = currentPosition;
 			return false;
