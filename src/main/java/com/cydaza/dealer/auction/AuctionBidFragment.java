@@ -90,6 +90,10 @@ public class AuctionBidFragment extends BaseFragment implements UpdateArgumentsI
 	 * Only the request model defaults are set here. The page and page size are filled in on each
 	 * request.
 	 */
+	public AuctionBidFragment() {
+		this(null, null);
+	}
+
 	public AuctionBidFragment(Button mainBtn, View.OnClickListener mainBtnclickListener) {
 		super();
 		this.mainBtn = mainBtn;

@@ -39,6 +39,9 @@ public class AuctionResourceFilterFragment extends BaseFragment {
 	ArrayList<HashMap<String, Integer>> checkedItemPositions = new ArrayList<HashMap<String, Integer>>();
 	UpdateArgumentsInterface mParent;
 	
+	public AuctionResourceFilterFragment() {
+	}
+
 	public AuctionResourceFilterFragment(UpdateArgumentsInterface parent) {
 		mParent = parent;
 	}

@@ -95,6 +95,10 @@ public class AuctionResourceFragment extends BaseFragment implements UpdateArgum
 	 */
 	boolean isOver = true;
 
+	public AuctionResourceFragment() {
+		this(null, null);
+	}
+
 	public AuctionResourceFragment(Button btn, View.OnClickListener listener) {
 		this.mainBtn = btn;
 		this.mainBtnclickListener = listener;

@@ -43,6 +43,10 @@ public class AuctionSubscribeFragment extends BaseFragment implements UpdateArgu
     public Button mainBtn;
 	public OnClickListener mainBtnclickListener;
 	
+	public AuctionSubscribeFragment() {
+		this(null, null);
+	}
+
 	public AuctionSubscribeFragment(Button btn, OnClickListener clickListener) {
 		super();
 		mainBtn = btn;

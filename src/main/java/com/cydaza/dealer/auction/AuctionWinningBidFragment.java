@@ -61,6 +61,10 @@ public class AuctionWinningBidFragment extends BaseFragment implements UpdateArg
     AuctionListRequestModel requestModel = new AuctionListRequestModel();
     private int page = 1;
     private static final int pageSize = 15;
+    public AuctionWinningBidFragment() {
+		this(null, null);
+	}
+
     public AuctionWinningBidFragment(Button btn, OnClickListener clickListener) {
 		super();
 		mainBtn = btn;

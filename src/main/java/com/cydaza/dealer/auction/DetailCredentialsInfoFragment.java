@@ -32,6 +32,8 @@ public class DetailCredentialsInfoFragment extends Fragment {
 	private TextView year;
 	private TextView vehicleKey;
 	AuctionDetailLicenseData mLicenseData = new AuctionDetailLicenseData();
+	public DetailCredentialsInfoFragment() {
+	}
 	public DetailCredentialsInfoFragment(AuctionDetailLicenseData data) {
 		mLicenseData = data;
 	}
