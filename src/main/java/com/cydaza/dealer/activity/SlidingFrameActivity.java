@@ -421,6 +421,12 @@ public class SlidingFrameActivity extends FragmentActivity {
 			dlgWin.setAttributes(lp);
 
 			mDialog.setCanceledOnTouchOutside(true);
+			mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					progressDialogCount = 0;
+				}
+			});
 
 			animationIV = (ImageView) view.findViewById(R.id.brand_arrow_iv);
 			dialog_txt_tv = ((TextView) view.findViewById(R.id.loading_tv));
