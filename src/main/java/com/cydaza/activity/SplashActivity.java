@@ -610,7 +610,7 @@ public class SplashActivity extends Activity {
 				if (message != null && message.getBody() != null) {
 					LoginResult loginResult = message.getBody();
 					if (loginResult != null){	
-						if (loginResult.getContent().toLowerCase().trim().equals("ok")) {
+						if (loginResult.getContent() != null && loginResult.getContent().toLowerCase().trim().equals("ok")) {
 							loginResult.setCurrentAccount(email);
 							loginResult.setPa(password);
 							SysState.setLogined(loginResult, System.currentTimeMillis()); 

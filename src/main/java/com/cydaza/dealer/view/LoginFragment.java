@@ -339,7 +339,7 @@ public class LoginFragment extends BaseFragment {
 		public void handleMessage(Message msg) {
 			LoginResult resultData = (LoginResult) msg.obj;
 
-			String result = resultData.getContent().toLowerCase().trim();
+			String result = String.valueOf(resultData.getContent()).toLowerCase().trim();
 			if (result.equals("ok")) {
 				// 是否经销商
 				if (resultData.getDealer_type()!=1) {

@@ -225,7 +225,7 @@ public class ModifyCarView extends BaseFragment {
 						CarSaleResult resultData = (CarSaleResult)msg.obj;
 						// Only an "ok" content, matched after trimming and in any case, closes the
 						// screen; any other reply is ignored.
-						if(resultData.getContent().trim().toLowerCase().equals("ok")){
+						if(resultData.getContent() != null && resultData.getContent().trim().toLowerCase().equals("ok")){
 							notice("修改完成！");
 							back();
 						}

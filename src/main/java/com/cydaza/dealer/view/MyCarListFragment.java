@@ -1273,7 +1273,7 @@ public class MyCarListFragment extends BaseFragment {
                 if (resultData != null) {
                     // Success is a case-insensitive match of the content against "ok". Any other
                     // reply leaves the row unchanged.
-                    if (resultData.getContent().toLowerCase().equals("ok".toLowerCase())) {
+                    if (resultData.getContent() != null && resultData.getContent().toLowerCase().equals("ok".toLowerCase())) {
                         // An empty status means no special price is active any more, so the row is
                         // reset to status 0 and price 0. The adapter then shows the normal price
                         // and the "特价" label again.
@@ -1300,7 +1300,7 @@ public class MyCarListFragment extends BaseFragment {
             case H_Modify:
                 CarModifyPublishCarResult resultDatas = (CarModifyPublishCarResult) msg.obj;
                 if (resultDatas != null) {
-                    if (resultDatas.getContent().toLowerCase().equals("ok".toLowerCase())) {
+                    if (resultDatas.getContent() != null && resultDatas.getContent().toLowerCase().equals("ok".toLowerCase())) {
                         // The row at positions is removed as soon as the server answers ok.
                         // positions must therefore be set by the click that triggered this
                         // request.

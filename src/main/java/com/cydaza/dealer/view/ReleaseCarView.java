@@ -370,7 +370,7 @@ public class ReleaseCarView extends BaseFragment {
 						// The listing only counts as published when the body's content reads "ok",
 						// ignoring case and surrounding spaces. Any other content leaves the
 						// success panel hidden, although carSaleResult is still stored.
-						if (carSaleResult != null
+						if (carSaleResult != null && carSaleResult.getContent() != null
 								&& carSaleResult.getContent().trim()
 										.toLowerCase().equals("ok")) {
 							release_success_ll.setVisibility(View.VISIBLE);

@@ -1605,8 +1605,8 @@ public class SellCarListFragment extends BaseFragment {
                     IntercalateCheapResult resultData = (IntercalateCheapResult) msg.obj;
 
                     if (resultData != null) {
-                        // "ok" is matched case-insensitively. A null content throws here.
-                        if (resultData.getContent().toLowerCase().equals("ok".toLowerCase())) {
+                        // "ok" is matched case-insensitively. A null content counts as failure.
+                        if (resultData.getContent() != null && resultData.getContent().toLowerCase().equals("ok".toLowerCase())) {
                             // An empty bargain status from the server counts as the special price
                             // being cleared, so both status and price drop back to 0.
                             if (TextUtils.isEmpty(resultData.getBargainStatus())) {
@@ -1630,7 +1630,7 @@ public class SellCarListFragment extends BaseFragment {
                 case H_Modify:
                     CarModifyPublishCarResult resultDatas = (CarModifyPublishCarResult) msg.obj;
                     if (resultDatas != null) {
-                        if (resultDatas.getContent().toLowerCase().equals("ok".toLowerCase())) {
+                        if (resultDatas.getContent() != null && resultDatas.getContent().toLowerCase().equals("ok".toLowerCase())) {
                             // positions was set by the button handler that sent this request, so
                             // the row removed is the one the user acted on. If the list changes
                             // while the request is in flight, a different row would be removed.
