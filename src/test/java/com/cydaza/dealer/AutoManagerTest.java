@@ -13,7 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.Button;
 
-/** Job 9: the device's location gives the current city, which the register screen offers as its region. */
+/** The device's location gives the current city, which the register screen offers as its region. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeocoderStandIn.class)
 public class AutoManagerTest {

@@ -43,11 +43,11 @@ import com.google.zxing.qrcode.QRCodeReader;
 import stubserver.CarModule;
 import stubserver.StubServer;
 
-/** Jobs 10, 11 and 14: the dealer's car list, its row actions and the car detail page. */
+/** The dealer's car list, its row actions and the car detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSourcesTest {
 
-	/** Job 10: counts per status, a status switch, the brand/family filter and refresh all. */
+	/** Counts per status, a status switch, the brand/family filter and refresh all. */
 	@Test
 	public void listShowsCountsSwitchesFiltersAndRefreshes() throws Exception {
 		AppDriver app = AppDriver.start().launch().passGuide().login("dealer01", "123456");
@@ -79,7 +79,7 @@ public class CarSourcesTest {
 	}
 
 	/**
-	 * Job 11 from the menu's reminders entry, shown to an ordinary dealer, which lists and counts only
+	 * The row actions from the menu's reminders entry, shown to an ordinary dealer, which lists and counts only
 	 * the user's own cars: marking the second car sold asks first, then that car leaves the list and
 	 * the counts follow; the car sources screen still shows all the dealer's cars, another salesman's too.
 	 */
@@ -119,7 +119,7 @@ public class CarSourcesTest {
 		assertTrue(AppDriver.texts(list(app)).contains("本田雅阁\n2.0L 自动 舒适版"));
 	}
 
-	/** Job 11: a special price that is only a dot or not under the current one is refused; a good one shows, then is cancelled. */
+	/** A special price that is only a dot or not under the current one is refused; a good one shows, then is cancelled. */
 	@Test
 	public void specialPriceRefusesAHigherPriceThenSetsAndCancels() throws Exception {
 		AppDriver app = AppDriver.start().launch().passGuide().login("dealer01", "123456");
@@ -148,7 +148,7 @@ public class CarSourcesTest {
 		assertFalse(CarModule.car(id).has("bargainStatus"));
 	}
 
-	/** Job 14: a tapped car opens its page from the stand-in, its QR code holds that page, the share gets its content. */
+	/** A tapped car opens its page from the stand-in, its QR code holds that page, the share gets its content. */
 	@Test
 	public void detailPageShowsTheCarWithItsQrCodeAndShare() throws Exception {
 		AppDriver app = AppDriver.start().launch().passGuide().login("dealer01", "123456");

@@ -28,7 +28,7 @@ import com.cydaza.dealer.view.SellInfoFragment;
 
 import stubserver.ClueModule;
 
-/** Jobs 16 and 17: the lead list from the menu, a lead's detail with its car, marking and deleting. */
+/** The lead list from the menu, a lead's detail with its car, marking and deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class ClueTest {
 

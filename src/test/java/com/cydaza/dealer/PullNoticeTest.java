@@ -24,7 +24,7 @@ import com.cydaza.pull.DealerPullService;
 
 import stubserver.ClueModule;
 
-/** Job 18: the pull service started with the app polls, a new lead posts a notice, its tap opens the reminder centre. */
+/** The pull service started with the app polls, a new lead posts a notice, its tap opens the reminder centre. */
 @RunWith(RobolectricTestRunner.class)
 public class PullNoticeTest {
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.cydaza.dealer.view.RemindCenterFragment;
 import com.cydaza.dealer.view.SellCarListFragment;
 
-/** Job 15: the reminder centre's counts, each opening its list. */
+/** The reminder centre's counts, each opening its list. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindTest {
 

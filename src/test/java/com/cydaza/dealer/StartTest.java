@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.cydaza.dealer.view.LoginFragment;
 
 /**
- * Job 1: the first start checks the version, loads the configuration table, pages through the guide
+ * The first start checks the version, loads the configuration table, pages through the guide
  * and lands on the login screen; prints each screen (the README's start command).
  */
 @RunWith(RobolectricTestRunner.class)

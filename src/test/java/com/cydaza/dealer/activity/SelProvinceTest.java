@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.cydaza.dealer.AppDriver;
 import com.cydaza.dealer.R;
 
-/** Job 5: the region picker, province then city, from the local database. */
+/** The region picker, province then city, from the local database. */
 @RunWith(RobolectricTestRunner.class)
 public class SelProvinceTest {
 

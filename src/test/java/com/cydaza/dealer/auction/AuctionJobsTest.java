@@ -38,7 +38,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import stubserver.AuctionModule;
 
-/** Jobs 22 to 28: the auction web page, the auction hub with its tabs, detail, bids and the account. */
+/** The auction web page, the auction hub with its tabs, detail, bids and the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionJobsTest {
 

@@ -21,7 +21,7 @@ import com.cydaza.dealer.view.SellCarListFragment;
 @RunWith(RobolectricTestRunner.class)
 public class LeftFragmentTest {
 
-	/** Job 2: the menu's header, and a child account's entries limited. */
+	/** The menu's header, and a child account's entries limited. */
 	@Test
 	public void aChildAccountSeesItsShopAndLimitedEntries() throws Exception {
 		AppDriver app = AppDriver.start().launch().passGuide().login("sales01", "123456");
@@ -45,7 +45,7 @@ public class LeftFragmentTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	/** Job 8: log out from the menu; the next start shows the login screen. */
+	/** Log out from the menu; the next start shows the login screen. */
 	@Test
 	public void logOutThenTheNextStartShowsTheLoginScreen() throws Exception {
 		AppDriver app = AppDriver.start().launch().passGuide();

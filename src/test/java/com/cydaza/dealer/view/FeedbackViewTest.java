@@ -13,7 +13,7 @@ import com.cydaza.dealer.R;
 
 import stubserver.AccountModule;
 
-/** Job 7: feedback from the settings, refused while a field is empty, then stored by the server. */
+/** Feedback from the settings, refused while a field is empty, then stored by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackViewTest {
 

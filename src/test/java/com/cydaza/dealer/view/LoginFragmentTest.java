@@ -13,7 +13,7 @@ import android.view.View;
 import com.cydaza.dealer.AppDriver;
 import com.cydaza.dealer.R;
 
-/** Job 3: log in with its checks, and the remembered auto-login of the next start. */
+/** Log in with its checks, and the remembered auto-login of the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 

@@ -27,7 +27,7 @@ import stubserver.CarModule;
 import stubserver.StubServer;
 
 /**
- * Job 13: a car on sale opens in the modify screen with its fields and photos loaded; a new price
+ * A car on sale opens in the modify screen with its fields and photos loaded; a new price
  * and a removed photo are saved, and the price shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)

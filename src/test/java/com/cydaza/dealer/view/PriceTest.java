@@ -25,7 +25,7 @@ import com.google.gson.JsonObject;
 
 import stubserver.PriceModule;
 
-/** Jobs 19 to 21: the price index with its history, the car filter to a price result, and comparing two models. */
+/** The price index with its history, the car filter to a price result, and comparing two models. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceTest {
 

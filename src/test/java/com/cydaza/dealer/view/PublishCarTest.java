@@ -37,7 +37,7 @@ import com.google.gson.JsonObject;
 import stubserver.CarModule;
 
 /**
- * Job 12: from the car list, publish a car through the three pages (page one refused while empty),
+ * From the car list, publish a car through the three pages (page one refused while empty),
  * with a photo from the camera and two from the album, one of them deleted again; the car then
  * lists with the others.
  */

@@ -20,7 +20,7 @@ import com.cydaza.dealer.R;
 
 import stubserver.AccountModule;
 
-/** Job 4: register a dealer with an SMS code and a region, then log in with it. */
+/** Register a dealer with an SMS code and a region, then log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFragmentTest {
 

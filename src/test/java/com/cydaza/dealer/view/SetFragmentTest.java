@@ -20,7 +20,7 @@ import com.cydaza.dealer.SysState;
 
 import stubserver.AccountModule;
 
-/** Job 6: the settings show the version and check it against the one the server announced at the start. */
+/** The settings show the version and check it against the one the server announced at the start. */
 @RunWith(RobolectricTestRunner.class)
 public class SetFragmentTest {
 
