@@ -95,6 +95,10 @@ public class AuctionResourceFragment extends BaseFragment implements UpdateArgum
 	 */
 	boolean isOver = true;
 
+	public AuctionResourceFragment() {
+		this(null, null);
+	}
+
 	public AuctionResourceFragment(Button btn, View.OnClickListener listener) {
 		this.mainBtn = btn;
 		this.mainBtnclickListener = listener;
@@ -133,7 +137,7 @@ public class AuctionResourceFragment extends BaseFragment implements UpdateArgum
 						response.addAll((List<AuctionListResponseItem>)msg.obj);
 					}
 					listAdapter.notifyDataSetChanged();
-				}else if(msg.what == 666){
+				}else if(msg.what == 666 && getActivity() != null){
 					showRoom();
 				}
 			}
@@ -422,7 +426,7 @@ public class AuctionResourceFragment extends BaseFragment implements UpdateArgum
 									isOver = false;
 								}
 							}
-							for (int i = 0; i < rooms.get(1).getList().size(); i++) {
+							for (int i = 0; rooms.size() > 1 && i < rooms.get(1).getList().size(); i++) {
 								if (fieldId.equals(rooms.get(1).getList().get(i).getFieldId())) {
 									isOver = false;
 								}

@@ -260,6 +260,7 @@ public class MyCarListFragment extends BaseFragment {
                     SysState.UserChanged = false;
                 } else {
                     tempFirstVisibleItems = savedata.getInt("firstVisibleItems", -1);
+                    pageNo = savedata.getInt("pageNo", 1);
                     Message msg = new Message();
                     // Restores the last response, including all pages loaded so far, by routing it
                     // through the same handler path as a fresh load.
@@ -292,6 +293,7 @@ public class MyCarListFragment extends BaseFragment {
             Tools.debug("save info:" + returnData.getVehicle().getList().size());
             bundle.putSerializable("MyReturnData", returnData);
             bundle.putInt("firstVisibleItems", firstVisibleItems);
+            bundle.putInt("pageNo", pageNo);
             setFramentStack(bundle);
         }
     }
@@ -413,7 +415,7 @@ public class MyCarListFragment extends BaseFragment {
             public void onClick(View v) {
                 // The checks run in order: price present, price below the current asking price,
                 // days present, days above zero. The request is sent only when all pass.
-                if (TextUtils.isEmpty(cheapPrice.getText())) {
+                if (TextUtils.isEmpty(cheapPrice.getText()) || ".".equals(cheapPrice.getText().toString().trim())) {
                     notice("请输入特价价格");
                 } else if (Float.valueOf(cheapPrice.getText().toString()) >= Float
                         .valueOf(now_price)) {
@@ -1271,7 +1273,7 @@ public class MyCarListFragment extends BaseFragment {
                 if (resultData != null) {
                     // Success is a case-insensitive match of the content against "ok". Any other
                     // reply leaves the row unchanged.
-                    if (resultData.getContent().toLowerCase().equals("ok".toLowerCase())) {
+                    if (resultData.getContent() != null && resultData.getContent().toLowerCase().equals("ok".toLowerCase())) {
                         // An empty status means no special price is active any more, so the row is
                         // reset to status 0 and price 0. The adapter then shows the normal price
                         // and the "特价" label again.
@@ -1298,7 +1300,7 @@ public class MyCarListFragment extends BaseFragment {
             case H_Modify:
                 CarModifyPublishCarResult resultDatas = (CarModifyPublishCarResult) msg.obj;
                 if (resultDatas != null) {
-                    if (resultDatas.getContent().toLowerCase().equals("ok".toLowerCase())) {
+                    if (resultDatas.getContent() != null && resultDatas.getContent().toLowerCase().equals("ok".toLowerCase())) {
                         // The row at positions is removed as soon as the server answers ok.
                         // positions must therefore be set by the click that triggered this
                         // request.

@@ -370,7 +370,7 @@ public class ReleaseCarView extends BaseFragment {
 						// The listing only counts as published when the body's content reads "ok",
 						// ignoring case and surrounding spaces. Any other content leaves the
 						// success panel hidden, although carSaleResult is still stored.
-						if (carSaleResult != null
+						if (carSaleResult != null && carSaleResult.getContent() != null
 								&& carSaleResult.getContent().trim()
 										.toLowerCase().equals("ok")) {
 							release_success_ll.setVisibility(View.VISIBLE);
@@ -1155,11 +1155,10 @@ public class ReleaseCarView extends BaseFragment {
 						s_ids[i] = -1;
 					}
 				}
-				// len counts one extra slot for the auth service when the dealer can authenticate
-				// and no id-11 slot has been shown yet. Below 6 slots only the first table row is
-				// shown.
+				// len counts one extra slot for the auth service when the dealer can authenticate.
+				// Below 6 slots only the first table row is shown.
 				int len = ss.size();
-				if (!isJcrz && isCanAuth) {
+				if (isCanAuth) {
 					len++;
 				}
 				if (len < 6) {

@@ -38,7 +38,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import stubserver.AuctionModule;
 
-/** Jobs 22 to 28: the auction web page, the auction hub with its tabs, detail, bids and the account. */
+/** The auction web page, the auction hub with its tabs, detail, bids and the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionJobsTest {
 
@@ -202,6 +202,9 @@ public class AuctionJobsTest {
 		AppDriver app = hub();
 		openTab(app, 1);
 		openCar(app, "宝马3系");
+		assertTrue(app.describe().contains("起拍价：15万元, 我出价：15.2万元"));
+		app.click(tab((ViewGroup) app.top().findViewById(R.id.root_view), 2));
+		app.rotate();
 		assertTrue(app.describe().contains("起拍价：15万元, 我出价：15.2万元"));
 		ViewGroup root = app.top().findViewById(R.id.root_view);
 		app.click(tab(root, 1));
