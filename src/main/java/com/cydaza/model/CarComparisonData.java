@@ -4,6 +4,8 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.text.TextUtils;
+
 /**
  * One row of the comparison table. itemValues holds one value per compared car, in the same order
  * as the results list.
@@ -35,7 +37,7 @@ public class CarComparisonData {
 		if(itemValues!=null&&itemValues.length>0){
 			String values = itemValues[0];
 			for(int i=0;i<itemValues.length;i++){
-				if(values==null?itemValues[i]!=null:!values.equals(itemValues[i]))
+				if(!TextUtils.equals(values, itemValues[i]))
 					return false;
 			}
 		}

@@ -10,6 +10,8 @@ import java.io.Serializable;
 
 import org.apache.commons.codec.binary.Base64;
 
+import android.text.TextUtils;
+
 public class SubscriptionInfo implements Serializable {
 
 	private long id=System.currentTimeMillis();
@@ -258,24 +260,20 @@ public class SubscriptionInfo implements Serializable {
 	public boolean isEquals(SubscriptionInfo sinfo) {
 		boolean result = false;
 		if(sinfo!=null){
-			result = eq(sel_Province_Id, sinfo.sel_Province_Id) 
-					&& 	   eq(sel_City_Id, sinfo.sel_City_Id) 
-					&& 	   eq(sel_CarBrand_Id, sinfo.sel_CarBrand_Id) 
-					&& 	   eq(sel_CarKind_Id, sinfo.sel_CarKind_Id) 
-					&& 	   eq(sel_CarModel_Id, sinfo.sel_CarModel_Id) 
-					&& 	   eq(sel_CarDate_Id, sinfo.sel_CarDate_Id) 
-					&& 	   eq(sel_Car_Type_Id, sinfo.sel_Car_Type_Id) 
-					&& 	   eq(sel_CarPrice_Id, sinfo.sel_CarPrice_Id) 
-					&& 	   eq(sel_CarAge_Id, sinfo.sel_CarAge_Id) 
-					&& 	   eq(sel_CarMil_Id, sinfo.sel_CarMil_Id) 
-					&& 	   eq(sel_CarAmt_Id, sinfo.sel_CarAmt_Id) 
-					&& 	   eq(sel_CarEmissions_Id, sinfo.sel_CarEmissions_Id);
+			result = TextUtils.equals(sel_Province_Id, sinfo.sel_Province_Id) 
+					&& 	   TextUtils.equals(sel_City_Id, sinfo.sel_City_Id) 
+					&& 	   TextUtils.equals(sel_CarBrand_Id, sinfo.sel_CarBrand_Id) 
+					&& 	   TextUtils.equals(sel_CarKind_Id, sinfo.sel_CarKind_Id) 
+					&& 	   TextUtils.equals(sel_CarModel_Id, sinfo.sel_CarModel_Id) 
+					&& 	   TextUtils.equals(sel_CarDate_Id, sinfo.sel_CarDate_Id) 
+					&& 	   TextUtils.equals(sel_Car_Type_Id, sinfo.sel_Car_Type_Id) 
+					&& 	   TextUtils.equals(sel_CarPrice_Id, sinfo.sel_CarPrice_Id) 
+					&& 	   TextUtils.equals(sel_CarAge_Id, sinfo.sel_CarAge_Id) 
+					&& 	   TextUtils.equals(sel_CarMil_Id, sinfo.sel_CarMil_Id) 
+					&& 	   TextUtils.equals(sel_CarAmt_Id, sinfo.sel_CarAmt_Id) 
+					&& 	   TextUtils.equals(sel_CarEmissions_Id, sinfo.sel_CarEmissions_Id);
 		}
 		return result;
-	}
-
-	private static boolean eq(String a, String b) {
-		return a == null ? b == null : a.equals(b);
 	}
 	
 	public static final String ToBase64String(SubscriptionInfo subinfo){
