@@ -501,7 +501,7 @@ public class SplashActivity extends Activity {
 									
 									handler.sendMessage(msg);
 								}
-							} else {
+							} else if (!isFinishing()) {
 								Bundle bundle = new Bundle();
 								bundle.putSerializable("key_type", versionResult);
 								showDialog(DIALOG_UPDATE, bundle);
@@ -628,6 +628,8 @@ public class SplashActivity extends Activity {
 						Toast.makeText(SplashActivity.this, "Net error:"+err, Toast.LENGTH_SHORT);
 						handler.sendEmptyMessage(0);
 					}
+				} else {
+					handler.sendEmptyMessage(0);
 				}
 			}
 		}
@@ -695,6 +697,10 @@ public class SplashActivity extends Activity {
 
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			// back already opened the main screen and finished the splash
+			if (isFinishing()) {
+				return;
+			}
 			if (startType == DIALOG_UPDATE) {
 				toNextView();
 			}

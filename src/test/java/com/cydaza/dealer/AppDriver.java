@@ -83,19 +83,43 @@ public class AppDriver {
 
 	/** Taps the launcher icon: starts the manifest's launcher activity and waits for the screen. */
 	public AppDriver launch() {
-		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		open(intent, false);
+		open(launcher(), false);
 		settle();
 		return this;
 	}
 
 	/** The system ends the app's process, then the user taps the launcher icon again. */
 	public AppDriver restart() throws Exception {
+		reopen().settle();
+		return this;
+	}
+
+	/** Like restart, but stops on the splash screen before it asks the server anything. */
+	public AppDriver reopen() throws Exception {
 		stack.clear();
 		forResult.clear();
 		newProcess();
-		return launch();
+		open(launcher(), false);
+		follow();
+		return this;
+	}
+
+	private Intent launcher() {
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		return intent;
+	}
+
+	/** The user switches to another app and back: the top activity stops, then resumes. */
+	public AppDriver away() {
+		stack.get(stack.size() - 1).pause().stop().restart().resume();
+		settle();
+		return this;
+	}
+
+	/** How many activities the app runs. */
+	public int screens() {
+		return stack.size();
 	}
 
 	/** What a new process starts with: nothing of the app's memory (the stored preferences stay). */
