@@ -221,8 +221,7 @@ public class SlidingFrameActivity extends FragmentActivity {
 	}
 	
 	public void gotoRCF() {
-		// Runs after a one-second delay. setCenterView is then called from this worker thread, not
-		// the main thread.
+		// Runs after a one-second delay. setCenterView is then called on the main thread.
 		new Thread(new Runnable() {
 
 			@Override
@@ -233,7 +232,13 @@ public class SlidingFrameActivity extends FragmentActivity {
 					e.printStackTrace();
 				}
 
-				setCenterView(new RemindCenterFragment(), false);
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						setCenterView(new RemindCenterFragment(), false);
+					}
+				});
 
 			}
 		}).start();
@@ -330,10 +335,11 @@ public class SlidingFrameActivity extends FragmentActivity {
 			// Back first closes an open side menu. Only when both menus are already closed does it
 			// pop the fragment back stack. When the stack is empty, it asks to exit.
 			if(!closeLeft() && !closeRight()){
-				re = super.onKeyDown(keyCode, event);
 				if(getSupportFragmentManager().getBackStackEntryCount()==0){
 					exit();
 					re=true;
+				}else{
+					re = super.onKeyDown(keyCode, event);
 				}
 			}
 		}
