@@ -506,16 +506,19 @@ public class AuctionBidFragment extends BaseFragment implements UpdateArgumentsI
 
 			List<AuctionListResponseItem> data = message.getBody();
 			Message msg = new Message();
-			// The handler runs after this method returns, so it sees page already incremented. A
-			// first page shows up there as page == 2.
+			// The handler runs after this method returns, when page may already be incremented, so
+			// the message carries the page it answers.
 			msg.obj = data;
 			msg.what = DATA_TYPE_CAR_LIST;
+			msg.arg1 = page;
 			handler.sendMessage(msg);
 
 			// An empty page leaves page unchanged. The handler then appends nothing, and a toast
-			// is shown.
+			// is shown while the screen is still open.
 			if (data.size() == 0) {
-				Toast.makeText(getActivity(), getString(R.string.toast_no_data), Toast.LENGTH_SHORT).show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), getString(R.string.toast_no_data), Toast.LENGTH_SHORT).show();
+				}
 			} else {
 
 				// Example with pageSize 15: a page of 9 items removes the footer, while a page of
@@ -558,10 +561,8 @@ public class AuctionBidFragment extends BaseFragment implements UpdateArgumentsI
 			}
 				break;
 			case DATA_TYPE_CAR_LIST: {
-				// page == 2 here means the first page was just loaded, because of the increment in
-				// onPostExecute. That list replaces the current contents instead of being
-				// appended.
-				if (page == 2) {
+				// The first page replaces the current contents instead of being appended.
+				if (msg.arg1 == 1) {
 					response.clear();
 					// From this point, response is the server's list, so later pages are appended
 					// to that list.

@@ -127,11 +127,10 @@ public class AuctionResourceFragment extends BaseFragment implements UpdateArgum
 						}
 					}
 				}else if(msg.what == DATA_TYPE_CAR_LIST ){
-					// The page check runs after onPostExecute has already called page++, because
-					// this message is queued before the increment but handled later on the same
-					// thread. So page 2 here means the first page just arrived and replaces the
-					// list, while anything higher appends.
-					if(page == 2 ){
+					// The message carries the page it answers, because it is handled after
+					// onPostExecute may have called page++. The first page replaces the list,
+					// while later ones append.
+					if(msg.arg1 == 1 ){
 						response = (List<AuctionListResponseItem>)msg.obj;
 					} else {
 						response.addAll((List<AuctionListResponseItem>)msg.obj);
@@ -396,7 +395,8 @@ public class AuctionResourceFragment extends BaseFragment implements UpdateArgum
 					e.printStackTrace();
 					Tools.debug('e', "NET", "Exception :" + e.toString());
 				}
-				if (null != message && null != message.getBody()) {
+				// A screen already left gets nothing more.
+				if (null != message && null != message.getBody() && getActivity() != null) {
 					AuctionPerformanceResult<List<AuctionRoom<List<AuctionPerformance>>>> data = message.getBody();
 					
 					Message msg = new Message();
@@ -538,13 +538,14 @@ public class AuctionResourceFragment extends BaseFragment implements UpdateArgum
 					msg.obj = data;
 					
 					msg.what = DATA_TYPE_CAR_LIST;
+					msg.arg1 = page;
 					
 					handler.sendMessage(msg);
 					
 					// An empty page keeps page unchanged and keeps the footer as it was, then
 					// points the user back to the session picker.
 					if (data.size() == 0) {
-						if(SysState.getFieldId(getActivity()) != null){
+						if(getActivity() != null && SysState.getFieldId(getActivity()) != null){
 							notice("抱歉，暂无数据");
 							handler.sendEmptyMessageDelayed(666, 500);
 						}

@@ -275,14 +275,16 @@ public class AuctionWinningBidFragment extends BaseFragment implements UpdateArg
                 	List<AuctionListResponseItem> responseModel = baseResponse.getBody();
                 	Message msg = new Message();
                 	msg.obj = responseModel;
-                	// The handler runs after this method returns, when page has already been
-                	// incremented below. That is why it checks for page == 2 to detect the first
-                	// page.
+                	// The handler runs after this method returns, when page may already be
+                	// incremented below, so the message carries the page it answers.
+                	msg.arg1 = page;
                 	handler.sendMessage(msg);
-                	// An empty page shows a toast but does not increment page and does not remove
-                	// the footer.
+                	// An empty page shows a toast while the screen is still open, but does not
+                	// increment page and does not remove the footer.
                 	if(responseModel.size() ==0) {
-                		Toast.makeText(getActivity(), getString(R.string.toast_no_data), Toast.LENGTH_SHORT).show();
+                		if(getActivity()!=null){
+                			Toast.makeText(getActivity(), getString(R.string.toast_no_data), Toast.LENGTH_SHORT).show();
+                		}
                 	} else {
                         // A short page means this was the last one, so the footer is removed; a
                         // full page re-adds the footer if an earlier refresh had removed it.
@@ -303,10 +305,8 @@ public class AuctionWinningBidFragment extends BaseFragment implements UpdateArg
     	@SuppressWarnings("unchecked")
     	@Override
     	public void handleMessage(android.os.Message msg) {
-    		// page == 2 means the first page has just arrived, so its list replaces the rows;
-    		// otherwise the new rows are appended. An empty page never reaches the increment, so
-    		// page == 1 would append to the list that was cleared.
-    		if(page ==2){
+    		// The first page replaces the rows; later pages are appended.
+    		if(msg.arg1 ==1){
     			response = (List<AuctionListResponseItem>) msg.obj;
     		}else {
     			response.addAll((List<AuctionListResponseItem>) msg.obj);

@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,6 +197,52 @@ public class AuctionJobsTest {
 		assertEquals(15, rows(cars(app)).size());
 		ListView list = cars(app);
 		assertEquals("加载更多记录", text(list.getAdapter().getView(list.getCount() - 1, null, list)));
+	}
+
+	@Test
+	public void anEmptyNextPageKeepsTheBidAndWonRows() throws Exception {
+		AppDriver app = hub();
+		// 14 more open cars the dealer bid on and 12 more that it won: 15 of each
+		for (long i = 1; i <= 14; i++) {
+			for (long[] from : new long[][] { { 3001, 3100 }, { 3005, 3200 } }) {
+				if (from[0] == 3005 && i > 12) {
+					continue;
+				}
+				JsonObject car = AuctionModule.cars.get(from[0]).deepCopy();
+				car.addProperty("auctionId", from[1] + i);
+				AuctionModule.cars.put(from[1] + i, car);
+				AuctionModule.Bid bid = new AuctionModule.Bid();
+				bid.auctionId = from[1] + i;
+				bid.userId = 1001;
+				bid.price = "200000";
+				AuctionModule.bids.add(bid);
+			}
+		}
+		for (int i = 1; i <= 2; i++) {
+			openTab(app, i);
+			ListView list = cars(app);
+			assertEquals(15, rows(list).size());
+			((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
+			app.settle();
+			assertEquals("抱歉，暂无数据", ShadowToast.getTextOfLatestToast());
+			assertEquals(15, rows(cars(app)).size());
+		}
+	}
+
+	@Test
+	public void leavingATabBeforeItsEmptyListArrives() throws Exception {
+		AppDriver app = hub();
+		AuctionModule.cars.clear();
+		FragmentManager fragments = ((FragmentActivity) app.top()).getSupportFragmentManager();
+		for (int i = 0; i <= 2; i++) {
+			openTab(app, 3);
+			tab((ViewGroup) app.centre().getView(), i).performClick();
+			fragments.executePendingTransactions();
+			tab((ViewGroup) app.centre().getView(), 3).performClick();
+			fragments.executePendingTransactions();
+			app.settle();
+			assertTrue(app.fragment(R.id.auction_fragment) instanceof AuctionAccountFragment);
+		}
 	}
 
 	@Test
