@@ -171,10 +171,16 @@ public class TTPWebFragment extends BaseFragment implements View.OnClickListener
 		ttp_web.loadUrl(urlinfo+"/user/logout");
 	}
 	
+	/** Logs in on each return, as onPause logs out. */
+	@Override
+	public void onResume() {
+		super.onResume();
+		ttp_web.loadUrl(urlinfo+"/user/login3rd?username="+username+"&password=" + password);
+	}
+	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		ttp_web.loadUrl(urlinfo+"/user/login3rd?username="+username+"&password=" + password);
 		ttp_web.setVisibility(View.GONE);
 		ttp_web_temp.setVisibility(View.VISIBLE);
 		ttp_web_temp.loadUrl(urlinfo);
@@ -199,14 +205,14 @@ public class TTPWebFragment extends BaseFragment implements View.OnClickListener
 			Uri url = Uri.parse(urlinfo+"/user/logout");
 			intent.setData(url);
 	        startActivity(intent);
-	        try {
-				Thread.sleep(2000);
-				Uri content_url = Uri.parse(urlinfo+"/user/login3rd?username="+username+"&password=" + password);
-				intent.setData(content_url);
-		        startActivity(intent);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+	        // the browser logs in two seconds after it logs out, without holding this screen
+	        v.postDelayed(new Runnable() {
+				public void run() {
+					Uri content_url = Uri.parse(urlinfo+"/user/login3rd?username="+username+"&password=" + password);
+					intent.setData(content_url);
+					v.getContext().startActivity(intent);
+				}
+			}, 2000);
 			
 			
 			break;

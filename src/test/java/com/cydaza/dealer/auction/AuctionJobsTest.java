@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,6 +20,7 @@ import android.app.AlertDialog;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -137,6 +139,15 @@ public class AuctionJobsTest {
 		String login = shadowOf((WebView) app.find(R.id.ttp_web)).getLastLoadedUrl();
 		assertTrue(login, login.endsWith("/user/login3rd?username=store01&password=123456"));
 		assertTrue(login.startsWith(shadowOf((WebView) app.find(R.id.ttp_web_temp)).getLastLoadedUrl()));
+		// Back from another app, it logs in again.
+		app.away();
+		assertEquals(login, shadowOf((WebView) app.find(R.id.ttp_web)).getLastLoadedUrl());
+		// The browser button logs the browser out at once and in two seconds later, without holding the screen.
+		app.click(R.id.go_loading);
+		assertEquals(1, app.sent.size());
+		assertTrue(app.sent.get(0).getDataString().endsWith("/user/logout"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(login, app.sent.get(app.sent.size() - 1).getDataString());
 
 		// Its log out turns auto-login off: the next start shows the login screen.
 		app.click(R.id.left_b).restart();
