@@ -78,10 +78,8 @@ public class CarReleaseRequest1 {
 				// is never added twice.
 				s = services + "," + "13";
 			}else{
-				// This branch stores "13" into the field, so later calls take the non-empty branch
-				// and return "13,13".
-				services = "13";
-				s = services;
+				// The field stays empty here too, so a later call returns "13" again.
+				s = "13";
 			}
 		}else{
 			// With guarantee not 1, the field is returned as is, including null.

@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.cydaza.dealer.AppDriver;
 import com.cydaza.dealer.R;
+import com.cydaza.model.CarReleaseRequest1;
 import com.google.gson.JsonObject;
 
 import stubserver.CarModule;
@@ -44,6 +45,14 @@ import stubserver.CarModule;
 @RunWith(RobolectricTestRunner.class)
 public class PublishCarTest {
 	private AppDriver app;
+
+	@Test
+	public void theGuaranteeAddsItsServiceOnceOnEachRead() {
+		CarReleaseRequest1 request = new CarReleaseRequest1();
+		request.guarantee = 1;
+		request.getServices();
+		assertEquals("13", request.getServices());
+	}
 
 	@Test
 	public void publishThroughTheThreePagesThenTheCarLists() throws Exception {
