@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.cydaza.dealer.activity.SlidingFrameActivity;
-
 import com.cydaza.dealer.view.LoginFragment;
 
 /**

@@ -17,10 +17,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -214,16 +214,13 @@ public class AuctionJobsTest {
 	public void anEmptyNextPageKeepsTheBidAndWonRows() throws Exception {
 		AppDriver app = hub();
 		// 14 more open cars the dealer bid on and 12 more that it won: 15 of each
-		for (long i = 1; i <= 14; i++) {
-			for (long[] from : new long[][] { { 3001, 3100 }, { 3005, 3200 } }) {
-				if (from[0] == 3005 && i > 12) {
-					continue;
-				}
+		for (long[] from : new long[][] { { 3001, 3100, 14 }, { 3005, 3200, 12 } }) {
+			for (long id = from[1] + 1; id <= from[1] + from[2]; id++) {
 				JsonObject car = AuctionModule.cars.get(from[0]).deepCopy();
-				car.addProperty("auctionId", from[1] + i);
-				AuctionModule.cars.put(from[1] + i, car);
+				car.addProperty("auctionId", id);
+				AuctionModule.cars.put(id, car);
 				AuctionModule.Bid bid = new AuctionModule.Bid();
-				bid.auctionId = from[1] + i;
+				bid.auctionId = id;
 				bid.userId = 1001;
 				bid.price = "200000";
 				AuctionModule.bids.add(bid);
